@@ -1,0 +1,19 @@
+package app.login;
+
+import com.brireria.cloudphonenet.ui.activity.LoginActivity;
+
+import kotlin.jvm.functions.Function4;
+
+public final class LoginCallback implements Function4 {
+   public final LoginActivity activity;
+
+   public LoginCallback(LoginActivity activity) {
+         this.activity = activity;
+    }
+
+    @Override
+   public final Object invoke(Object success, Object token, Object id, Object name) {
+      this.activity.onFacebookTokenResult((Boolean) success, (String) token, (String) id, (String) name);
+      return null;
+   }
+}

@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * Single-method callback with no arguments and no return value.
+ */
+public interface Task2 {
+    void run();
+}

@@ -1,0 +1,21 @@
+package b.c;
+
+import androidx.arch.core.util.Function;
+import androidx.room.AutoClosingRoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public final class CacheSizeFunction implements Function {
+  public final int cacheSize;
+
+  public CacheSizeFunction(int cacheSize) {
+    this.cacheSize = cacheSize;
+  }
+
+  @Override // androidx.arch.core.util.Function
+  public final Object apply(Object obj) {
+    // Forwards the cache size fixed at construction to the given database; the result is always
+    // null.
+    AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$setMaxSqlCacheSize$11(this.cacheSize, (SupportSQLiteDatabase) obj);
+    return null;
+  }
+}

@@ -1,0 +1,156 @@
+package com.brireria.cloudphonenet.ui.viewmodel
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.ld.base.arch.base.android.BaseViewModel
+import com.ld.common.bean.CardRsp
+import com.ld.common.bean.GlobalData
+import com.ld.common.bean.LoginBean
+import com.ld.common.bean.UpdateRsp
+import com.ld.common.net.SmileException
+import com.ld.login.model.LoginModel
+import com.ld.network.observer.StateLiveData2
+import com.brireria.cloudphonenet.ui.model.MainModel
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import login.session.LoginFacade
+import shared.lib.cache.core.store.CacheManager
+import app.common.util.DateUtils
+import shared.lib.util.misc.LogUtils
+import app.common.util.ObsUploadManager
+import java.io.File
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+
+class MainViewModel : BaseViewModel<MainModel>() {
+
+    val loginLiveData = StateLiveData2<LoginBean>()
+    fun autoLogin(laguage: String) {
+        viewModelScope.launch {
+            loginLiveData.setValue(
+                model?.login(LoginModel.LoginMethod.AUTO, LoginFacade.getInstance().uid, LoginFacade.getInstance().token,laguage,"")
+            )
+        }
+    }
+
+    val splashAdLiveData = StateLiveData2<List<CardRsp>>()
+    val checkUpdateLiveData = MutableLiveData<UpdateRsp>()
+    val uploadLiveData = StateLiveData2<GlobalData>()
+    val hotMsgLiveData = StateLiveData2<GlobalData>()
+    var isFirst = true
+
+    fun checkVersion() {
+        viewModelScope.launch {
+            // If checkUpdate takes over 2000 ms, the timeout cancels this coroutine and
+            // checkUpdateLiveData is not set.
+            val rps = withTimeout(2000L) {
+                model?.checkUpdate()
+
+            }
+            checkUpdateLiveData.value = rps
+        }
+    }
+
+    fun getBuyOrder() {
+        viewModelScope.launch {
+            var cardTypeOrder : GlobalData.CardTypeOrder?= null;
+            val rps = model?.getGlobalData("CPH",LoginFacade.getInstance().uid)
+            if(rps != null)
+            {
+                 cardTypeOrder = rps.data?.cardTypeOrder
+            }
+            if (cardTypeOrder != null) {
+                saveList(rps!!.data!!.cardTypeOrder.property1, "buy_name")
+                saveList(rps.data!!.cardTypeOrder.property2, "buy_type")
+
+            }
+        }
+    }
+
+    private fun saveList(value: String, key: String) {
+        // An empty value leaves the cached list unchanged; otherwise "a,b" is stored as ["a",
+        // "b"].
+        if (!TextUtils.isEmpty(value)) {
+            val buy_type = value.split(",").toList()
+            CacheManager.getInstance().putList(key, buy_type)
+        }
+    }
+
+    fun getGlobalMy() {
+        viewModelScope.launch {
+            val rps = model?.getGlobalData("MY", LoginFacade.getInstance().uid)
+            if (rps != null) {
+                // uploadLiveData is posted and applied later on the main thread, while
+                // hotMsgLiveData is set at once.
+                uploadLiveData.postValue(rps)
+                hotMsgLiveData.value = rps
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun clearCache(cachePath :String) {
+        // The single empty emission only moves clearCacheDirectory onto the IO scheduler; errors
+        // go to onError, which ignores them.
+        Observable.just("")
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                { signal -> clearCacheDirectory(cachePath,signal) }
+                ,
+                { error: Throwable? -> onError(error) }
+
+            )
+    }
+    private fun onError(error: Throwable?) {
+        // 忽略错误
+    }
+
+    fun getSplashAD() {
+        viewModelScope.launch {
+            val rsp = model?.getCardList("START", "AD")
+            splashAdLiveData.value = rsp
+        }
+    }
+    private fun clearCacheDirectory(cachePath: String,signal: String?) {
+        // 清理缓存目录的具体实现逻辑
+        LogUtils.setEnabled(true)
+        val file = File(cachePath)
+
+        if (file.exists() && file.isDirectory) {
+            val files = file.list() // 获取目录中的所有文件
+            // The first entry that is not a regular file ends the whole scan with return, so
+            // entries listed after it are neither uploaded nor deleted in this run.
+            for (serverFilename in files) {
+                val file1 = File(file, serverFilename)
+                if (!file1.isFile) {
+                    return
+                }
+                val localFileName = file1.name
+                // 上传文件，回调中删除非当天的文件
+                ObsUploadManager.getDefault().upload(localFileName,cachePath)
+                { result, e ->
+                    deleteStaleFile(file1, result, e)
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Runs from the upload callback whether or not the upload succeeded; result and e are not
+     * checked.
+     */
+    private fun deleteStaleFile(file: File, result: String?, e: SmileException?) {
+        val timestamp = System.currentTimeMillis()
+        val date = DateUtils.formatTimestamp(timestamp, "yyyyMMdd")
+        // A file is kept only if its name contains today's date as yyyyMMdd; every other file is
+        // deleted.
+        if (!file.name.contains(date)) {
+            file.delete()
+        }
+
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.ld.base.arch.base.android.refresh;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ld.base.arch.base.android.BaseFragment;
+
+import common.base.arch.core.mvvm.contract.refresh.IRefreshView;
+import e.r.a.b.d.a.f_2;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * 带有刷新的fragment
+ */
+public abstract class BaseRefreshFragment<VM extends BaseRefreshViewModel<?>, VB extends ViewBinding> extends BaseFragment<VM>
+        implements IRefreshView {
+
+    private VB _binding;
+    private final Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingBlock;
+
+    public BaseRefreshFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingBlock) {
+        // Unchecked cast from the wildcard type. It holds because the block is only invoked with
+        // an inflater, a container and false, and its result is used as VB.
+        this.bindingBlock = (Function3<LayoutInflater, ViewGroup, Boolean, VB>) bindingBlock;
+    }
+
+    public final Function3<LayoutInflater, ViewGroup, Boolean, VB> getBindingBlock() {
+        return bindingBlock;
+    }
+
+    public final VB getBinding() {
+        return _binding;
+    }
+
+    protected f_2 refreshLayout;
+
+    public final f_2 getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    public final void setRefreshLayout(f_2 refreshLayout) {
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    /**
+     * Page 1 goes to startRefreshing and any other page to finishRefresh. Load more is finished
+     * once the page reaches the total, e.g. page 3 of 3. A total of zero or less never finishes
+     * it.
+     */
+    public final void updateRefreshState(int totalPages) {
+        if (getViewModel().isFirstPage()) {
+            startRefreshing();
+        } else {
+            finishRefresh();
+        }
+        if (totalPages > 0 && getViewModel().getPage() >= totalPages) {
+            finishLoadMore();
+        }
+    }
+
+    @Override
+    public void finishRefresh() {
+        // Every refresh-layout call does nothing while no refresh layout is set, as before
+        // onViewCreated or when none is found.
+        if (refreshLayout != null) {
+            refreshLayout.b();
+        }
+    }
+
+    @Override
+    public void finishLoadMore() {
+        if (refreshLayout != null) {
+            refreshLayout.d();
+        }
+    }
+
+    @Override
+    public void finishLoadMoreWithNoMoreData() {
+        if (refreshLayout != null) {
+            refreshLayout.e();
+        }
+    }
+
+    @Override
+    public void setEnableRefresh(boolean enable) {
+        if (refreshLayout != null) {
+            refreshLayout.f(enable);
+        }
+    }
+
+    @Override
+    public void autoRefresh() {
+        if (refreshLayout != null) {
+            refreshLayout.o0();
+            refreshLayout.h(); // 自动刷新
+        }
+    }
+
+    @Override
+    public void startRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.i(); // 下拉刷新
+            refreshLayout.K();
+        }
+    }
+
+    @Override
+    public void autoLoadMore() {
+        if (refreshLayout != null) {
+            refreshLayout.j(); // 自动加载
+        }
+    }
+
+    @Override
+    public void setEnableLoadMore(boolean enable) {
+        if (refreshLayout != null) {
+            refreshLayout.k(enable);
+        }
+    }
+
+    @Override
+    public void setEnableLoadMoreWhenContentNotFull(boolean enable) {
+        if (refreshLayout != null) {
+            refreshLayout.l(enable);
+        }
+    }
+
+    @Override
+    public void setNoMoreData() {
+        if (refreshLayout != null) {
+            refreshLayout.c(true);
+        }
+    }
+
+    /**
+     * The view always comes from the binding, never from a layout id.
+     */
+    @Override
+    public boolean isLayoutIdEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // False leaves attaching to the fragment, which adds the returned root to the container
+        // itself.
+        _binding = bindingBlock.invoke(inflater, container, false);
+
+        return _binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
+        refreshLayout = findRefreshLayout();
+        // Without a refresh layout, no refresh or load-more listeners are registered.
+        if (refreshLayout == null) {
+            return;
+        }
+
+        refreshLayout.j0(true);
+        refreshLayout.X(it -> {
+            onRefresh();
+        });
+
+        refreshLayout.r0(it -> {
+            onLoadMore();
+        });
+    }
+}

@@ -1,0 +1,566 @@
+package com.ld.pay.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.ld.base.arch.utils.LoadingDialog;
+import com.ld.base.rvadapter.BaseQuickAdapter;
+import com.ld.common.bean.ApiMyBalanceBean;
+import com.ld.common.bean.ApiPayMoneyList;
+import com.ld.common.bean.GoogleRecordBean;
+import com.ld.common.ui.SelectDialog;
+import com.ld.common.ui.itemdecoration.TwoGridItemMarginDecoration;
+import com.ld.pay.R;
+import com.ld.pay.adapter.WalletRechargeAdapter;
+import com.ld.pay.util.GooglePayHelper;
+import com.ld.pay.viewmodel.TopupViewModel;
+
+import support.module.base.app.toast.Toasts;
+import support.module.base.ui.metrics.DensityUtils;
+import support.module.common.event.EventCenter;
+import support.module.common.format.BalanceFormatter;
+import support.shared.android.app.AppHolder;
+import support.view.click.guard.ClickGuard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Metadata;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * @description 充值钻石弹窗
+ */
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u0092\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\r\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0 P2\u00020\u00012\u00020\u0002:\u00012B\u0007\u00a2\u0006\u0004\bO\u0010\u0005J\u000f\u0010\u0004\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u0004\u0010\u0005J\u000f\u0010\u0006\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u0006\u0010\u0005J'\u0010\f\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\u00072\u0006\u0010\t\u001a\u00020\u00072\u0006\u0010\u000b\u001a\u00020\nH\u0002\u00a2\u0006\u0004\b\f\u0010\rJ\u0017\u0010\u0010\u001a\u00020\u00032\u0006\u0010\u000f\u001a\u00020\u000eH\u0002\u00a2\u0006\u0004\b\u0010\u0010\u0011J\u000f\u0010\u0013\u001a\u00020\u0012H\u0002\u00a2\u0006\u0004\b\u0013\u0010\u0014J\u000f\u0010\u0015\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u0015\u0010\u0005J\u000f\u0010\u0016\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u0016\u0010\u0005J\u0019\u0010\u0019\u001a\u00020\u00032\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017H\u0017\u00a2\u0006\u0004\b\u0019\u0010\u001aJ\u0019\u0010\u001c\u001a\u00020\u001b2\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017H\u0016\u00a2\u0006\u0004\b\u001c\u0010\u001dJ\u000f\u0010\u001e\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u001e\u0010\u0005J-\u0010#\u001a\u0004\u0018\u00010\u000e2\u0006\u0010 \u001a\u00020\u001f2\b\u0010\"\u001a\u0004\u0018\u00010!2\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017H\u0016\u00a2\u0006\u0004\b#\u0010$J\r\u0010%\u001a\u00020\u0003\u00a2\u0006\u0004\b%\u0010\u0005J\u0015\u0010(\u001a\u00020\u00032\u0006\u0010'\u001a\u00020&\u00a2\u0006\u0004\b(\u0010)J\r\u0010*\u001a\u00020\u0003\u00a2\u0006\u0004\b*\u0010\u0005J\u001f\u0010+\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\u00072\u0006\u0010\t\u001a\u00020\u0007H\u0016\u00a2\u0006\u0004\b+\u0010,J\u001f\u0010-\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\u00072\u0006\u0010\t\u001a\u00020\u0007H\u0016\u00a2\u0006\u0004\b-\u0010,J#\u00100\u001a\u00020\u00032\b\u0010.\u001a\u0004\u0018\u00010\u00072\b\u0010/\u001a\u0004\u0018\u00010\nH\u0016\u00a2\u0006\u0004\b0\u00101J\u000f\u00102\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b2\u0010\u0005J\u000f\u00103\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b3\u0010\u0005R\u0016\u00106\u001a\u0002048\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b0\u00105R\u0018\u00109\u001a\u0004\u0018\u0001078\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0010\u00108R\u0018\u0010=\u001a\u0004\u0018\u00010:8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b;\u0010<R\u0016\u0010A\u001a\u00020>8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b?\u0010@R\u0016\u0010B\u001a\u0002048\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b5\u00105R\u001e\u0010F\u001a\n\u0012\u0004\u0012\u00020&\u0018\u00010C8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\bD\u0010ER\u0018\u0010J\u001a\u0004\u0018\u00010G8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\bH\u0010IR\u0018\u0010N\u001a\u0004\u0018\u00010K8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\bL\u0010M\u00a8\u0006Q", d2 = {"Lcom/ld/pay/dialog/RechargeBalanceDialog;",
+        "Lcom/google/android/material/bottomsheet/BottomSheetDialogFragment;", "Lcom/ld/pay/util/GooglePayHelper$b;",
+        "Lk/u1;", "D", "()V", "B", "", "token", "sku", "", "type", "e0", "(Ljava/lang/String;Ljava/lang/String;I)V",
+        "Landroid/view/View;", "view", "J", "(Landroid/view/View;)V", "", "M", "()Z", "z", "a0", "Landroid/os/Bundle;",
+        "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "Landroid/app/Dialog;", "onCreateDialog",
+        "(Landroid/os/Bundle;)Landroid/app/Dialog;", "onStart", "Landroid/view/LayoutInflater;", "inflater",
+        "Landroid/view/ViewGroup;", "container", "onCreateView",
+        "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "Z",
+        "Lcom/ld/common/bean/ApiPayMoneyList;", "item", "Y", "(Lcom/ld/common/bean/ApiPayMoneyList;)V", "c0", "w",
+        "(Ljava/lang/String;Ljava/lang/String;)V", "s", "msg", "errorCode", "u",
+        "(Ljava/lang/String;Ljava/lang/Integer;)V", "a", "onDestroy", "", "F", "mMybalnace",
+        "Lcom/ld/pay/adapter/WalletRechargeAdapter;", "Lcom/ld/pay/adapter/WalletRechargeAdapter;", "mAdapter",
+        "Lcom/ld/base/arch/utils/LoadingDialog;", "K", "Lcom/ld/base/arch/utils/LoadingDialog;", "loadingDialog",
+        "Lcom/ld/pay/viewmodel/TopupViewModel;", "I", "Lcom/ld/pay/viewmodel/TopupViewModel;", "mViewModel",
+        "mSelectBanlance", "Ljava/util/ArrayList;", "G", "Ljava/util/ArrayList;", "mDatas", "Landroid/content/Context;",
+        "H", "Landroid/content/Context;", "mContext", "Landroid/widget/TextView;", "L", "Landroid/widget/TextView;",
+        "tvBanlance", "<init>", "t", "module-pay_release"}, k = 1, mv = {1, 5, 1})
+public final class RechargeBalanceDialog extends BottomSheetDialogFragment implements GooglePayHelper.PayCallback {
+
+    @NotNull
+    public static final Factory Companion = new Factory(null);
+    private float mSelectBanlance;
+    @Nullable
+    private ArrayList<ApiPayMoneyList> mDatas;
+    @Nullable
+    private Context mContext;
+    private TopupViewModel mViewModel;
+    @Nullable
+    private WalletRechargeAdapter mAdapter;
+    @Nullable
+    private LoadingDialog loadingDialog;
+    @Nullable
+    private TextView tvBalance;
+    private float mMyBalance = -1.0f;
+
+    /**
+     * Selects the first item whose price covers the missing amount, or the last item if none does.
+     */
+    private final void selectDefaultItem() {
+        ArrayList<ApiPayMoneyList> arrayList = this.mDatas;
+        if (arrayList == null) {
+            return;
+        }
+        int i = 0;
+        for (ApiPayMoneyList next : arrayList) {
+            next.setSelect(false);
+            if (next.getPrice() >= this.mSelectBanlance - this.mMyBalance && i == 0) {
+                selectItem(next);
+                i = 1;
+            }
+        }
+        if (i == 0 && !arrayList.isEmpty()) {
+            ArrayList<ApiPayMoneyList> arrayList2 = this.mDatas;
+            Intrinsics.checkNotNull(arrayList2);
+            ArrayList<ApiPayMoneyList> arrayList3 = this.mDatas;
+            Intrinsics.checkNotNull(arrayList3);
+            Object obj = arrayList2.get(arrayList3.size() - 1);
+            Intrinsics.checkExpressionValueIsNotNull(obj, "this.mDatas!![this.mDatas!!.size - 1]");
+            selectItem((ApiPayMoneyList) obj);
+        }
+    }
+
+    private final void observeViewModel() {
+        if (this.mMyBalance < 0.0f) {
+            TopupViewModel topupViewModel = this.mViewModel;
+            if (topupViewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+                throw null;
+            }
+            topupViewModel.loadBalance();
+        }
+        if (this.mDatas == null) {
+            TopupViewModel topupViewModel2 = this.mViewModel;
+            if (topupViewModel2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+                throw null;
+            }
+            topupViewModel2.loadPayMoneyList();
+        }
+        selectDefaultItem();
+        TopupViewModel topupViewModel3 = this.mViewModel;
+        if (topupViewModel3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel3.hideLoadingEvent.observe(this, bool -> onHideLoadingEvent(this, bool));
+        TopupViewModel topupViewModel4 = this.mViewModel;
+        if (topupViewModel4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel4.balanceData.observe(this, bean -> onBalanceLoaded(this, bean));
+        TopupViewModel topupViewModel5 = this.mViewModel;
+        if (topupViewModel5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel5.payMoneyListData.observe(this, list -> onPayMoneyListLoaded(this, list));
+        TopupViewModel topupViewModel6 = this.mViewModel;
+        if (topupViewModel6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel6.reportRecord.observe(this, bean -> onReportRecord(this, bean));
+        TopupViewModel topupViewModel7 = this.mViewModel;
+        if (topupViewModel7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel7.paySuccessEvent.observe(this, bool -> onPaySuccess(this, bool));
+    }
+
+    private static final void onHideLoadingEvent(RechargeBalanceDialog rechargeBalanceDialog, Boolean bool) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        rechargeBalanceDialog.hideLoading();
+    }
+
+    private static final void onBalanceLoaded(RechargeBalanceDialog rechargeBalanceDialog, ApiMyBalanceBean apiMyBalanceBean) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        rechargeBalanceDialog.mMyBalance = apiMyBalanceBean.getUsableDiamond();
+        rechargeBalanceDialog.updateBalanceText();
+    }
+
+    private static final void onPayMoneyListLoaded(RechargeBalanceDialog rechargeBalanceDialog, ArrayList<ApiPayMoneyList> arrayList) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        rechargeBalanceDialog.mDatas = arrayList;
+        rechargeBalanceDialog.selectDefaultItem();
+        BaseQuickAdapter baseQuickAdapter = rechargeBalanceDialog.mAdapter;
+        Intrinsics.checkNotNull(baseQuickAdapter);
+        baseQuickAdapter.w0(arrayList);
+    }
+
+    private static final void onReportRecord(RechargeBalanceDialog rechargeBalanceDialog, GoogleRecordBean googleRecordBean) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        String str = googleRecordBean.token;
+        Intrinsics.checkExpressionValueIsNotNull(str, "it.token");
+        String str2 = googleRecordBean.sku;
+        Intrinsics.checkExpressionValueIsNotNull(str2, "it.sku");
+        rechargeBalanceDialog.showReportDialog(str, str2, googleRecordBean.type);
+    }
+
+    private static final void onPaySuccess(RechargeBalanceDialog rechargeBalanceDialog, Boolean bool) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        TopupViewModel topupViewModel = rechargeBalanceDialog.mViewModel;
+        if (topupViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel.orderId = "";
+        EventCenter eventCenter = EventCenter.getInstance();
+        float balance = rechargeBalanceDialog.mMyBalance;
+        TopupViewModel topupViewModel2 = rechargeBalanceDialog.mViewModel;
+        if (topupViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        // Event 37 carries the new balance after the recharge.
+        eventCenter.post(37, balance + topupViewModel2.amount);
+        rechargeBalanceDialog.dismiss();
+    }
+
+    private final void initView(View view) {
+        View findViewById = view.findViewById(R.id.recycleView);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.recycleView)");
+        RecyclerView recyclerView = (RecyclerView) findViewById;
+        this.tvBalance = (TextView) view.findViewById(R.id.tv_banlance);
+        updateBalanceText();
+        ((TextView) view.findViewById(R.id.tv_pay)).setOnClickListener(it -> onPayClick(this, it));
+        this.mAdapter = new WalletRechargeAdapter(this.mDatas);
+        recyclerView.addItemDecoration(new TwoGridItemMarginDecoration(DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 16)));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.setAdapter(this.mAdapter);
+        BaseQuickAdapter baseQuickAdapter = this.mAdapter;
+        if (baseQuickAdapter != null) {
+            baseQuickAdapter.setOnItemClickListener((adapter, itemView, position) -> onItemClick(this, adapter, itemView, position));
+        }
+    }
+
+    private static final void onItemClick(RechargeBalanceDialog rechargeBalanceDialog, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        Intrinsics.checkParameterIsNotNull(baseQuickAdapter, "$noName_0");
+        Intrinsics.checkParameterIsNotNull(view, "$noName_1");
+        BaseQuickAdapter adapter = rechargeBalanceDialog.mAdapter;
+        Intrinsics.checkNotNull(adapter);
+        List data = adapter.getData();
+        if (!data.isEmpty() && i < data.size()) {
+            int i2 = 0;
+            for (Object next : data) {
+                ApiPayMoneyList apiPayMoneyList = (ApiPayMoneyList) next;
+                if (i2 == i) {
+                    rechargeBalanceDialog.selectItem(apiPayMoneyList);
+                } else {
+                    apiPayMoneyList.setSelect(false);
+                }
+                i2++;
+            }
+            RecyclerView.Adapter recyclerAdapter = rechargeBalanceDialog.mAdapter;
+            if (recyclerAdapter != null) {
+                recyclerAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    private static final void onPayClick(RechargeBalanceDialog rechargeBalanceDialog, View view) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        Intrinsics.checkExpressionValueIsNotNull(view, "it");
+        ClickGuard.throttle(view, 1000L);
+        rechargeBalanceDialog.showLoading();
+        TopupViewModel topupViewModel = rechargeBalanceDialog.mViewModel;
+        if (topupViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel.createOrder(topupViewModel.pendingToken);
+    }
+
+    private final boolean isLoadingShowing() {
+        LoadingDialog loadingDialog = this.loadingDialog;
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    private final void showLoading() {
+        if (this.loadingDialog == null) {
+            LoadingDialog dialog = new LoadingDialog(getContext());
+            this.loadingDialog = dialog;
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnDismissListener(dialogInterface -> onLoadingDismiss(this, dialogInterface));
+        }
+        if (!isLoadingShowing()) {
+            LoadingDialog dialog2 = this.loadingDialog;
+            Intrinsics.checkNotNull(dialog2);
+            dialog2.show();
+        }
+    }
+
+    private static final void onLoadingDismiss(RechargeBalanceDialog rechargeBalanceDialog, DialogInterface dialogInterface) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        LoadingDialog loadingDialog = rechargeBalanceDialog.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.release();
+    }
+
+    private final void showReportDialog(String str, String str2, int i) {
+        SelectDialog selectDialog = new SelectDialog();
+        selectDialog.setContent(getString(R.string.tip));
+        selectDialog.setTitle(getString(R.string.dialog_pay_report_text));
+        selectDialog.setRightButtonText(getString(R.string.dialog_pay_report_right_btn));
+        selectDialog.setLeftButtonText(getString(R.string.cancel));
+        selectDialog.setLeftListener(view -> onReportCancel(this, view));
+        selectDialog.setRightListener(view -> onReportConfirm(i, this, str, str2, view));
+        selectDialog.show(getChildFragmentManager(), "show_report");
+    }
+
+    private static final void onReportCancel(RechargeBalanceDialog rechargeBalanceDialog, View view) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        rechargeBalanceDialog.hideLoading();
+    }
+
+    /**
+     * Type 1 re-reports the payment, type 2 re-reports the consumption.
+     */
+    private static final void onReportConfirm(int i, RechargeBalanceDialog rechargeBalanceDialog, String str, String str2, View view) {
+        Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
+        Intrinsics.checkParameterIsNotNull(str, "$token");
+        Intrinsics.checkParameterIsNotNull(str2, "$sku");
+        if (i == 1) {
+            TopupViewModel topupViewModel = rechargeBalanceDialog.mViewModel;
+            if (topupViewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+                throw null;
+            }
+            topupViewModel.retryNotifyPay(str, str2);
+        } else if (i == 2) {
+            TopupViewModel topupViewModel2 = rechargeBalanceDialog.mViewModel;
+            if (topupViewModel2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+                throw null;
+            }
+            topupViewModel2.retryNotifyConsume(str, str2);
+        }
+    }
+
+    private final void hideLoading() {
+        if (this.loadingDialog != null && isLoadingShowing()) {
+            LoadingDialog loadingDialog = this.loadingDialog;
+            Intrinsics.checkNotNull(loadingDialog);
+            loadingDialog.dismissLoading();
+        }
+    }
+
+    public final void selectItem(@NotNull ApiPayMoneyList apiPayMoneyList) {
+        Intrinsics.checkParameterIsNotNull(apiPayMoneyList, "item");
+        TopupViewModel topupViewModel = this.mViewModel;
+        if (topupViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel.productId = apiPayMoneyList.getProductId();
+        TopupViewModel topupViewModel2 = this.mViewModel;
+        if (topupViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel2.pendingToken = apiPayMoneyList.getId();
+        TopupViewModel topupViewModel3 = this.mViewModel;
+        if (topupViewModel3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel3.productName = apiPayMoneyList.getName();
+        TopupViewModel topupViewModel4 = this.mViewModel;
+        if (topupViewModel4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel4.amount = apiPayMoneyList.getPrice();
+        apiPayMoneyList.setSelect(true);
+    }
+
+    public final void updateBalanceText() {
+        if (this.mMyBalance >= 0.0f && this.mContext != null) {
+            TextView textView = this.tvBalance;
+            if (textView != null) {
+                StringBuilder sb = new StringBuilder();
+                Context context = this.mContext;
+                sb.append(context == null ? null : context.getString(R.string.balance_suffix)).append(' ');
+                BalanceFormatter.Companion formatter = BalanceFormatter.Companion;
+                Context context2 = this.mContext;
+                Intrinsics.checkNotNull(context2);
+                textView.setText(sb.append(formatter.format(context2, this.mMyBalance)).toString());
+            }
+        }
+    }
+
+    @Override
+    public void onPayCanceled() {
+        hideLoading();
+    }
+
+    public final void showNotCompletedTip() {
+        SelectDialog selectDialog = new SelectDialog(false, true);
+        selectDialog.setContent(getString(R.string.tip));
+        selectDialog.setTitle(getString(R.string.recharge_is_not_ompleted_tip));
+        selectDialog.setRightButtonText(getString(R.string.confirm));
+        selectDialog.setRightListener(view -> {
+        });
+        selectDialog.show(getChildFragmentManager(), "show_error_tip");
+    }
+
+    @Override
+    @SuppressLint({"UseRequireInsteadOfGet"})
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            Bundle arguments = getArguments();
+            Intrinsics.checkNotNull(arguments);
+            this.mMyBalance = arguments.getFloat("skip_key_balance");
+            Bundle arguments2 = getArguments();
+            Intrinsics.checkNotNull(arguments2);
+            this.mSelectBanlance = arguments2.getFloat("skip_key_float");
+            Bundle arguments3 = getArguments();
+            Intrinsics.checkNotNull(arguments3);
+            this.mDatas = arguments3.getParcelableArrayList("skip_key_data");
+        }
+        ViewModel viewModel = new ViewModelProvider(this).get(TopupViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(this).get(TopupViewModel::class.java)");
+        TopupViewModel topupViewModel = (TopupViewModel) viewModel;
+        this.mViewModel = topupViewModel;
+        if (topupViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel.payHelper = GooglePayHelper.Companion.getInstance();
+        TopupViewModel topupViewModel2 = this.mViewModel;
+        if (topupViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel2.payHelper.connect(this, false, false);
+    }
+
+    @Override
+    @NotNull
+    public Dialog onCreateDialog(@Nullable Bundle bundle) {
+        this.mContext = getContext();
+        Context context = this.mContext;
+        if (context == null) {
+            context = AppHolder.getApp();
+        }
+        this.mContext = context;
+        Intrinsics.checkNotNull(context);
+        return new BottomSheetDialog(context, R.style.Theme_Design_Light_BottomSheetDialog);
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.recharge_balance_layout, viewGroup, false);
+        observeViewModel();
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
+        initView(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TopupViewModel topupViewModel = this.mViewModel;
+        if (topupViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel.payHelper.release();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
+        if (bottomSheetDialog != null) {
+            Window window = bottomSheetDialog.getWindow();
+            Intrinsics.checkNotNull(window);
+            window.findViewById(R.id.design_bottom_sheet).setBackground(new ColorDrawable(0));
+        }
+    }
+
+    @Override
+    public void onConsumed(@NotNull String str, @NotNull String str2) {
+        Intrinsics.checkParameterIsNotNull(str, "token");
+        Intrinsics.checkParameterIsNotNull(str2, "sku");
+        TopupViewModel topupViewModel = this.mViewModel;
+        if (topupViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel.retryNotifyConsume(str, str2);
+    }
+
+    @Override
+    public void onPayFailed(@Nullable String str, @Nullable Integer num) {
+        TopupViewModel topupViewModel = this.mViewModel;
+        if (topupViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel.orderId = "";
+        hideLoading();
+        // -11 means the recharge was not completed.
+        if (num != null && num.intValue() == -11) {
+            showNotCompletedTip();
+        } else if (str != null) {
+            Toasts.show(str);
+        }
+    }
+
+    @Override
+    public void onPurchased(@NotNull String str, @NotNull String str2) {
+        Intrinsics.checkParameterIsNotNull(str, "token");
+        Intrinsics.checkParameterIsNotNull(str2, "sku");
+        showLoading();
+        TopupViewModel topupViewModel = this.mViewModel;
+        if (topupViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel.savePayHistory(str, str2);
+        TopupViewModel topupViewModel2 = this.mViewModel;
+        if (topupViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        topupViewModel2.retryNotifyPay(str, str2);
+    }
+
+    @JvmStatic
+    @NotNull
+    public static final RechargeBalanceDialog newInstance(float f, float f2, @Nullable ArrayList<ApiPayMoneyList> arrayList) {
+        return Companion.newInstance(f, f2, arrayList);
+    }
+
+    public void onPayStart() {
+    }
+
+    @Metadata(bv = {1, 0, 3}, d1 = "\0 \n\0\n\u0002\u0010\0\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u000b\u0010\fJ/\u0010\t\u001a\u00020\b2\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0004\u001a\u00020\u00022\u000e\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\u0005H\u0007\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\r", d2 = {"com/ld/pay/dialog/RechargeBalanceDialog$a",
+            "", "", "banlance", "selectBanlance", "Ljava/util/ArrayList;", "Lcom/ld/common/bean/ApiPayMoneyList;",
+            "datas", "Lcom/ld/pay/dialog/RechargeBalanceDialog;", "a",
+            "(FFLjava/util/ArrayList;)Lcom/ld/pay/dialog/RechargeBalanceDialog;", "<init>", "()V", "module-pay_release"}, k = 1, mv = {1,
+            5, 1})
+    public static final class Factory {
+        private Factory() {
+        }
+
+        @JvmStatic
+        @NotNull
+        public final RechargeBalanceDialog newInstance(float f, float f2, @Nullable ArrayList<ApiPayMoneyList> arrayList) {
+            Bundle bundle = new Bundle();
+            bundle.putFloat("skip_key_balance", f);
+            bundle.putFloat("skip_key_float", f2);
+            bundle.putParcelableArrayList("skip_key_data", arrayList);
+            RechargeBalanceDialog rechargeBalanceDialog = new RechargeBalanceDialog();
+            rechargeBalanceDialog.setArguments(bundle);
+            return rechargeBalanceDialog;
+        }
+
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.ld.yunphone.viewmodel
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.viewModelScope
+import app.common.util.DateUtils
+import app.common.util.ObsUploadManager
+import login.session.LoginFacade
+import com.ld.base.arch.base.android.BaseViewModel
+import com.ld.common.bean.PhoneRsp
+import com.ld.common.net.SmileException
+import com.ld.network.observer.StateLiveData2
+import com.ld.yunphone.model.YunPhoneModel
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import java.io.File
+
+class YunPhoneViewModel : BaseViewModel<YunPhoneModel>() {
+    private val restartLivaData = StateLiveData2<Any>()
+    private val IPServiceLivaData = StateLiveData2<List<String>>()
+    private val yunPhoneListLivaData = StateLiveData2<PhoneRsp>()
+
+    fun getIPServiceLivaData(): StateLiveData2<List<String>> {
+        return IPServiceLivaData
+    }
+
+    fun getRestartLivaData(): StateLiveData2<Any> {
+        return restartLivaData
+    }
+
+
+    fun getYunPhoneList(
+        size: Int, current: Int, cardType: Int?,groupId:Int
+    ) {
+        viewModelScope.launch {
+            // viewModelScope runs on the main dispatcher, so setting value directly is allowed; a
+            // null model stores null.
+            getYunPhoneListLivaData().value =
+                model?.getYunPhoneList(
+                    LoginFacade.instance.uid, LoginFacade.instance.token, size, current, cardType,groupId
+                )
+        }
+    }
+
+    fun getYunPhoneListLivaData(): StateLiveData2<PhoneRsp> {
+        return yunPhoneListLivaData
+    }
+
+    fun restart(deviceIds: String, cardType: Int) {
+        viewModelScope.launch {
+            getRestartLivaData().value =
+                model?.restart(
+
+                    LoginFacade.instance.uid, LoginFacade.instance.token, deviceIds, cardType
+                )
+        }
+    }
+
+    fun startIPService(command: String, content: String, deviceIds :String) {
+        viewModelScope.launch {
+            getIPServiceLivaData().value =
+                model?.startIPService(
+                    LoginFacade.instance.uid,
+                    LoginFacade.instance.token,
+                    command,
+                    content,
+                    deviceIds
+                )
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun clearCache(cachePath: String) {
+        // The emitted value only carries the work onto the io scheduler, keeping the directory
+        // scan and upload calls off the calling thread.
+        Observable.just("").subscribeOn(Schedulers.io()).subscribe({
+            processCacheFiles(cachePath, it)
+        }, {
+            // Any exception from the scan ends up here and is dropped, so RxJava has an error
+            // handler and does not rethrow it.
+            ignoreError(it)
+        })
+    }
+
+    private fun ignoreError(it: Throwable) {
+    }
+
+    // Uploads the cached files; stops at the first entry that is not a regular file.
+    private fun processCacheFiles(cachePath: String, it: String) {
+        val file = File(cachePath)
+        if (!file.exists() || !file.isDirectory) return
+
+        // listFiles() has no fixed order, so which files are uploaded before a non-file entry ends
+        // the loop can differ between runs.
+        for (listFile in file.listFiles()) {
+            if (!listFile.isFile) return
+            val fileName = listFile.name
+            ObsUploadManager.getDefault()
+                .upload(fileName, cachePath) { fileIds, stateCode ->
+                    deleteStaleFile(listFile, fileIds, stateCode)
+                }
+        }
+    }
+
+
+    // Deletes an uploaded cache file unless its name carries today's date.
+    private fun deleteStaleFile(
+        listFile: File,
+        fileIds: String?,
+        stateCode: SmileException?
+    ) {
+        // The day is read when the upload callback runs, not when the upload starts.
+        val day =
+            DateUtils.formatTimestamp(System.currentTimeMillis(), "yyyyMMdd")
+        val fileName = listFile.name
+        if (!fileName.contains(day)) listFile.delete()
+    }
+}

@@ -1,0 +1,86 @@
+package e.l.f.indicator;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.ld.mine.R;
+
+import app.modules.base.util.display.DensityUtils;
+
+import java.util.List;
+
+import m.b.a.a.g.c.a.c_2;
+import m.b.a.a.g.c.a.d_2;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+public class MagicTabAdapter extends m.b.a.a.g.c.a.a_2 {
+
+  /**
+   * Kept as passed, not copied, so later changes to the caller's list show here.
+   */
+  private List<String> titles;
+  public MagicTabAdapter(List<String> mTagName) {
+    this.titles = mTagName;
+  }
+
+  @Override
+  public int a() {
+    // A null list gives zero instead of throwing.
+    return titles == null ? 0 : titles.size();
+  }
+
+  @Override
+  public c_2 b(Context context) {
+    LinePagerIndicator indicator = new LinePagerIndicator(context);
+    indicator.setMode(2);
+    indicator.setLineHeight(DensityUtils.dp2px(context.getApplicationContext(), 2));
+    indicator.setLineWidth(DensityUtils.dp2px(context.getApplicationContext(), 14));
+    indicator.setRoundRadius(DensityUtils.dp2px(context.getApplicationContext(), 1));
+
+    indicator.setStartInterpolator(new AccelerateInterpolator());
+    indicator.setEndInterpolator(new DecelerateInterpolator(3.0f));
+    // Same color as the selected title text; change both together.
+    indicator.setColors(context.getResources().getColor(R.color.color_FEE35D));
+    indicator.setYOffset(DensityUtils.dp2px(context.getApplicationContext(), 5));
+    return indicator;
+  }
+
+  @Override
+  public d_2 c(Context context, int index) {
+      ColorTransitionPagerTitleView cppt = new ColorTransitionPagerTitleView(context) {
+          // 未选中时取消加粗
+          @Override
+          public void a(int index, int totalCount) {
+              // The paint is null-checked before the bold flag is changed.
+              TextPaint textPaint = getPaint();
+              if (textPaint != null){
+                  textPaint.setFakeBoldText(false);
+              }
+          }
+
+          // 选中时加粗
+          @Override
+          public void c(int index, int totalCount) {
+              TextPaint textPaint = getPaint();
+              if (textPaint != null){
+                  textPaint.setFakeBoldText(true);
+              }
+          }
+      };
+      // The index must lie within the title list.
+      cppt.setText(titles.get(index));
+      // Unit is sp, the TextView default.
+      cppt.setTextSize(15);
+      int paddingH = DensityUtils.dp2px(context.getApplicationContext(), 20);
+      // Equal side padding; vertical padding stays zero.
+      cppt.setPadding(paddingH, 0, paddingH, 0);
+      cppt.setNormalColor(context.getResources().getColor(R.color.color_9F9F9F));
+      cppt.setSelectedColor(context.getResources().getColor(R.color.color_FEE35D));
+
+      return cppt;
+  }
+}

@@ -1,0 +1,8 @@
+package network.error;
+
+/**
+ * Lets a response type report success through isOk.
+ */
+public interface ResultStatus {
+   boolean isOk();
+}
