@@ -1,7 +1,6 @@
 package b.c;
 
 import androidx.arch.core.util.Function;
-import androidx.room.AutoClosingRoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class CacheSizeFunction implements Function {
@@ -15,7 +14,7 @@ public final class CacheSizeFunction implements Function {
   public final Object apply(Object obj) {
     // Forwards the cache size fixed at construction to the given database; the result is always
     // null.
-    AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$setMaxSqlCacheSize$11(this.cacheSize, (SupportSQLiteDatabase) obj);
+    ((SupportSQLiteDatabase) obj).setMaxSqlCacheSize(this.cacheSize);
     return null;
   }
 }

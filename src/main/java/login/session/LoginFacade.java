@@ -12,8 +12,9 @@ public class LoginFacade implements LoginManager2 {
 
     /**
      * volatile makes other threads see a fully constructed instance under double-checked locking.
+     * Made with the class, so Kotlin callers can read it as LoginFacade.instance.
      */
-    private static volatile LoginFacade instance = null;
+    public static volatile LoginFacade instance = new LoginFacade();
     private LoginManager2 delegate;
 
     private LoginFacade() {

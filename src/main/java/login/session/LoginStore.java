@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ld.common.bean.LoginBean;
 
-import app.module.common.util.storage.PreferenceStore;
+import app.common.util.KeyValueStore;
 import e.l.e.session.UserSession;
 
 public class LoginStore implements UserSession {
@@ -17,10 +17,10 @@ public class LoginStore implements UserSession {
      * A session counts as logged in only when both token and uid are non-empty.
      */
     public LoginStore() {
-        token = PreferenceStore.getInstance().getString("key_login_token", "");
-        uid = PreferenceStore.getInstance().getString("key_login_uid", "");
+        token = KeyValueStore.getInstance().getString("key_login_token", "");
+        uid = KeyValueStore.getInstance().getString("key_login_uid", "");
         loggedIn = !TextUtils.isEmpty(token) && !TextUtils.isEmpty(uid);
-        loginType = PreferenceStore.getInstance().getInt("key_login_by_type");
+        loginType = KeyValueStore.getInstance().getInt("key_login_by_type");
     }
 
     /**
@@ -31,9 +31,9 @@ public class LoginStore implements UserSession {
         token = "";
         uid = "";
         loginType = -1;
-        PreferenceStore.getInstance().putString("key_login_token", token);
-        PreferenceStore.getInstance().putString("key_login_uid", uid);
-        PreferenceStore.getInstance().putInt("key_login_by_type", loginType);
+        KeyValueStore.getInstance().putString("key_login_token", token);
+        KeyValueStore.getInstance().putString("key_login_uid", uid);
+        KeyValueStore.getInstance().putInt("key_login_by_type", loginType);
     }
 
     @Override
@@ -50,9 +50,9 @@ public class LoginStore implements UserSession {
         token = data.token;
         uid = data.uid;
         loginType = data.loginByType;
-        PreferenceStore.getInstance().putString("key_login_token", token);
-        PreferenceStore.getInstance().putString("key_login_uid", uid);
-        PreferenceStore.getInstance().putInt("key_login_by_type", loginType);
+        KeyValueStore.getInstance().putString("key_login_token", token);
+        KeyValueStore.getInstance().putString("key_login_uid", uid);
+        KeyValueStore.getInstance().putInt("key_login_by_type", loginType);
     }
 
     @Override

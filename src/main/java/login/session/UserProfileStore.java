@@ -1,6 +1,6 @@
 package login.session;
 
-import app.module.common.util.storage.PreferenceStore;
+import app.common.util.KeyValueStore;
 import e.l.e.model.UserInfo;
 import e.l.e.session.UserInfoProvider;
 
@@ -9,8 +9,8 @@ public class UserProfileStore implements UserInfoProvider {
 
     public UserProfileStore() {
         profile = new UserInfo();
-        profile.nickname = PreferenceStore.getInstance().getString("key_login_user_name");
-        profile.avatarUrl = PreferenceStore.getInstance().getString("key_login_avatar_url");
+        profile.nickname = KeyValueStore.getInstance().getString("key_login_user_name");
+        profile.avatarUrl = KeyValueStore.getInstance().getString("key_login_avatar_url");
     }
 
     @Override
@@ -24,8 +24,8 @@ public class UserProfileStore implements UserInfoProvider {
     public void clear() {
         profile.nickname = "";
         profile.avatarUrl = "";
-        PreferenceStore.getInstance().putString("key_login_user_name", profile.nickname);
-        PreferenceStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl);
+        KeyValueStore.getInstance().putString("key_login_user_name", profile.nickname);
+        KeyValueStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl);
     }
 
     /**
@@ -47,7 +47,7 @@ public class UserProfileStore implements UserInfoProvider {
     public void saveUserInfo(UserInfo info) {
         profile.nickname = info.nickname;
         profile.avatarUrl = info.avatarUrl;
-        PreferenceStore.getInstance().putString("key_login_user_name", profile.nickname);
-        PreferenceStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl);
+        KeyValueStore.getInstance().putString("key_login_user_name", profile.nickname);
+        KeyValueStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl);
     }
 }

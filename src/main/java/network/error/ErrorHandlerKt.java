@@ -9,7 +9,7 @@ import com.ld.network.entity.HttpError;
 
 import app.network.NetworkEventsKt;
 import app.network.NetworkManager;
-import app.core.network.config.NetConfig;
+import app.network.config.NetConfig;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;

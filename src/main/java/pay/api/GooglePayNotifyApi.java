@@ -3,7 +3,7 @@ package pay.api;
 import com.ld.common.bean.ApiGoogleNotifyBean;
 import com.ld.network.entity.Result;
 
-import h.a.j_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -18,5 +18,5 @@ import retrofit2.http.POST;
 public interface GooglePayNotifyApi {
    @FormUrlEncoded
    @POST("api/pay/google/notify")
-   j_2<Result<ApiGoogleNotifyBean>> notifyGooglePay(@FieldMap Map<String, String> map);
+   Flowable<Result<ApiGoogleNotifyBean>> notifyGooglePay(@FieldMap Map<String, String> map);
 }

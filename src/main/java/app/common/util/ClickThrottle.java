@@ -1,5 +1,7 @@
 package app.common.util;
 
+import android.view.View;
+
 /**
  * 防止快速连续点击
  */
@@ -60,6 +62,14 @@ public class ClickThrottle {
         }
         lastClickTime = time;
         return false;
+    }
+
+    /**
+     * Makes the view ignore clicks for the given time, then accept them again.
+     */
+    public static void throttle(View view, long millis) {
+        view.setClickable(false);
+        view.postDelayed(() -> view.setClickable(true), millis);
     }
 
 

@@ -93,7 +93,7 @@ public class DeviceInfo {
         // The http.agent property is used below API 17 or when WebSettings throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
-                userAgent = WebSettings.getDefaultUserAgent(BaseApplication.getAppContext());
+                userAgent = WebSettings.getDefaultUserAgent(BaseApplication.getInstance());
             } catch (Exception e) {
                 userAgent = System.getProperty("http.agent");
             }

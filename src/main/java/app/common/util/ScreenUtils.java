@@ -23,6 +23,14 @@ public class ScreenUtils {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics2());
 	}
 
+	public static int dp2px(int dp) {
+		return (int) (dpToPx(dp) + 0.5f);
+	}
+
+	public static int dp2px(Context context, int dp) {
+		return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5f);
+	}
+
 	/**
 	 * Produces two digits for 0 to 999: 5 gives "05", 45 gives "45", 123 gives "12".
 	 */
@@ -45,7 +53,7 @@ public class ScreenUtils {
 	}
 
 	public static DisplayMetrics getDisplayMetrics2() {
-		return BaseApplication.companion.getInstance().getResources().getDisplayMetrics();
+		return BaseApplication.getInstance().getResources().getDisplayMetrics();
 	}
 
 	/**
@@ -61,14 +69,19 @@ public class ScreenUtils {
 		return dm.widthPixels;
 	}
 
-	public static int getStatusBarHeight() {
-		BaseApplication.Companion application = BaseApplication.companion;
+	public static int getScreenHeight(Context context) {
+		DisplayMetrics dm = getDisplayMetrics2();
+		return dm.heightPixels;
+	}
 
-		Resources resources = application.getInstance().getResources();
+	public static int getStatusBarHeight() {
+		BaseApplication application = BaseApplication.getInstance();
+
+		Resources resources = application.getResources();
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
 		// The fallback of 20 is raw pixels, not dp.
 		if (resourceId > 0) {
-			return application.getInstance().getResources().getDimensionPixelSize(resourceId);
+			return application.getResources().getDimensionPixelSize(resourceId);
 		}
 		return 20;
 	}
@@ -77,7 +90,7 @@ public class ScreenUtils {
      * There is no fallback. If the dimen is absent, the id is 0 and the lookup throws.
      */
     public static int getStatusBarHeightStrict() {
-		Resources resources = BaseApplication.companion.getInstance().getResources();
+		Resources resources = BaseApplication.getInstance().getResources();
 		int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
 		return resources.getDimensionPixelSize(resourceId);
 	}

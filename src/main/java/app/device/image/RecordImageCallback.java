@@ -11,7 +11,7 @@ import app.rx.callback.ErrorBiConsumer;
  * Binds a record and its ImageView to one async result so onScreenCapResult knows which item the
  * bytes belong to.
  */
-public final class RecordImageCallback implements ErrorBiConsumer<byte[], Throwable> {
+public final class RecordImageCallback implements ErrorBiConsumer<byte[]> {
     public final BaseDisposable disposable;
     public final PhoneRsp.RecordsBean record;
     public final ImageView imageView;
@@ -23,7 +23,7 @@ public final class RecordImageCallback implements ErrorBiConsumer<byte[], Throwa
     }
 
     @Override
-    public final void onResult(byte[] result, Throwable error) {
+    public final void accept(byte[] result, Throwable error) {
         // The result and the error are both passed on as received.
         disposable.onScreenCapResult(record, imageView, result, error);
     }

@@ -87,7 +87,7 @@ public class ActivityNavigator {
 
     public static void startNewYunGroup(Context context, String pageTitleName) {
         Intent intent = new Intent(context, NewYunGroupActivity.class);
-        // The page title travels under skip_key_page_id, not under a title key.
+        // Home's selected group id (as text) travels under skip_key_page_id; NewYunGroupActivity parses it.
         intent.putExtra("skip_key_page_id", pageTitleName);
         context.startActivity(intent);
     }

@@ -2,17 +2,17 @@ package app.mvp.presenter;
 
 import app.mvp.MvpView;
 
-import h.a.d1.b_2;
-import h.a.f0;
-import h.a.j_2;
-import h.a.p_2;
-import h.a.v0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.functions.Consumer;
 
 public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
 
     public T view;
 
-    private h.a.s0.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Attaches the view immediately. The no-argument form leaves view null until attachView is
@@ -37,24 +37,24 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
         disposeAll();
     }
 
-    public void addDisposable(h.a.s0.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // The container is created lazily on first add. It is dropped on detach, so adding
         // afterwards starts a new one.
         if (disposables == null) {
-            disposables = new h.a.s0.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
-    public <D> void subscribeNext(j_2<D> flowable, g_2<D> onNext) {
+    public <D> void subscribeNext(Flowable<D> flowable, Consumer<D> onNext) {
         subscribeWithError(flowable, onNext, null);
     }
 
-    public <D> void subscribeWithError(j_2<D> flowable,
-            g_2<D> onNext,
-            g_2<? super Throwable> onError) {
-        addDisposable(flowable.v0(flowableSchedulers())
-                .e6(onNext, onError == null ? Throwable::printStackTrace : onError));
+    public <D> void subscribeWithError(Flowable<D> flowable,
+            Consumer<D> onNext,
+            Consumer<? super Throwable> onError) {
+        addDisposable(flowable.compose(flowableSchedulers())
+                .subscribe(onNext, onError == null ? Throwable::printStackTrace : onError));
     }
 
     private void disposeAll() {
@@ -67,17 +67,17 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
 
     // Scheduler transformers
 
-    public static <T> p_2<T, T> flowableSchedulers() {
+    public static <T> FlowableTransformer<T, T> flowableSchedulers() {
         return upstream -> upstream
-                .j6(b_2.d())
-                .Q7(b_2.d())
-                .j4(h.a.q0.d.a_2.c());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static <T> f0<T, T> singleSchedulers() {
+    public static <T> ObservableTransformer<T, T> singleSchedulers() {
         return upstream -> upstream
-                .H5(b_2.d())
-                .l7(b_2.d())
-                .Z3(h.a.q0.d.a_2.c());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -31,18 +31,18 @@ public class HostRewriteInterceptor implements Interceptor {
         // Only hosts contained in SERVER_URL are rebuilt. Every other request keeps its original
         // URL.
         if(AppConfig.SERVER_URL.contains(url.getHost())){
-            String deviceId = DeviceUtils.getDeviceId(BaseApplication.getInstance());
+            String deviceId = DeviceUtils.getLanguage(BaseApplication.getInstance());
             HttpUrl domainHttpUrl = HttpUrl.parse(AppConfig.SERVER_URL);
             String query = "";
             if (url.toString().contains("?")) {
                 query = "?"+url.getQuery();
             }
-            // Copies each path segment onto SERVER_URL's base and forces index 1 to the device id.
+            // Copies each path segment onto SERVER_URL's base and forces index 1 to the language code.
             // For example, /a/old/b becomes /a/<deviceId>/b. Paths with fewer than two segments
             // are copied unchanged.
             for (int n=0;n<=httpUrl.pathSegments().size()-1;n++){
                 String pathSegments = httpUrl.pathSegments().get(n);
-                // The second path segment always carries the current device id
+                // The second path segment always carries the current language code
                 if(n==1){
                     if(!TextUtils.equals(pathSegments,deviceId)){
                         pathSegments = deviceId;

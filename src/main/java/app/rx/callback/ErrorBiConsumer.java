@@ -3,17 +3,16 @@ package app.rx.callback;
 /**
  * @see BiValueConsumer
  */
-public interface ErrorBiConsumer<T> extends BiValueConsumer {
+public interface ErrorBiConsumer<T> extends BiValueConsumer<T, Throwable> {
 
-    /**
-     * The supertype is raw, so both parameters here are Object, not T.
-     */
     @Override
-    void accept(Object value, Object error);
+    void accept(T value, Throwable error);
 
     /**
-     * Error callback method. Accepts only {@link Throwable}
+     * Error callback method. Accepts only {@link Throwable}; hands both to accept.
      */
-    void acceptError(T value, Throwable value2);
+    default void acceptError(T value, Throwable value2) {
+        accept(value, value2);
+    }
 
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.ld.yunphone.R;
 import com.ld.yunphone.view.NewPhoneLeftDialog;
 
-import app.base.storage.KeyValueStore;
+import app.common.util.KeyValueStore;
 import app.widget.popup.BasePopup;
 
 public class GuidePopup extends BasePopup<GuidePopup> {

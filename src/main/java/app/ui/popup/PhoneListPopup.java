@@ -16,7 +16,7 @@ import com.ruffian.library.widget.RTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.util.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.widget.popup.BasePopup;
 
 /**
@@ -77,7 +77,7 @@ public class PhoneListPopup extends BasePopup<PhoneListPopup> {
 
     @Override
     public void setupPopup() {
-        setContentView(R.layout.pop_phone_list, DensityUtils.dp2px(getContentView().getContext(),260), -1);
+        setContentView(R.layout.pop_phone_list, ScreenUtils.dp2px(getContentView().getContext(),260), -1);
         setOutsideDismissEnabled(true);
     }
 

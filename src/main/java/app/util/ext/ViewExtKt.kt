@@ -50,7 +50,7 @@ fun EditText.getUpperText():String{
  * Loads a string resource and applies formatting args.
  */
 fun loadFormattedString(@StringRes id: Int, vararg formatArgs: Any?): String {
-    return BaseApplication.t.a().resources.getString(id, *formatArgs)
+    return BaseApplication.getInstance().resources.getString(id, *formatArgs)
 }
 
 fun getString(@StringRes id: Int):String{
@@ -80,5 +80,5 @@ inline fun <reified T : Activity> Activity.launchActivity(bundle: Bundle? = null
 
 fun showToast(message: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     // Uses the application context, so it can be called without an Activity.
-    Toast.makeText(BaseApplication.t.a(), message, duration).show()
+    Toast.makeText(BaseApplication.getInstance(), message, duration).show()
 }

@@ -1,12 +1,10 @@
 package com.brireria.cloudphonenet
 
 import app.network.interceptor.HostRewriteInterceptor
-import app.core.base.context.ContextHolder
-import app.core.base.helper.app.AppHelper
 import app.common.util.EventTracker
 import login.session.LoginFacade
 import app.network.NetworkManager
-import app.core.network.config.NetConfig
+import app.network.config.NetConfig
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.sdk_api.BrireRiaSdkApi
@@ -23,7 +21,7 @@ import com.tencent.mars.xlog.Xlog
 class LdApplication : BaseApplication() {
     companion object {
         @JvmField
-        var isNeedJumpUpdate = false
+        var updateRequired = false
         init {
             //设置全局的Header构建器
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
@@ -37,13 +35,11 @@ class LdApplication : BaseApplication() {
     }
 
     override fun initModules() {
-        ContextHolder.init(BaseApplication.mineApp())
-        AppHelper.init(BaseApplication.mineApp())
         initNetWork()
         initCloudSdk()
         initXlog()
 
-        EventTracker.init(BaseApplication.mineApp())
+        EventTracker.init(BaseApplication.getInstance())
     }
 
     /**

@@ -145,8 +145,8 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
                 mMvEventData.Yratio = 1.0f - event.getX(i) / mViewWidth;
             }
             else{
-                mMvEventData.Xratio = 1.0f - mMvEventData.Xratio;
-                mMvEventData.Yratio = 1.0f - mMvEventData.Yratio;
+                mMvEventData.Xratio = 1.0f - event.getX(i) / mViewWidth;
+                mMvEventData.Yratio = 1.0f - event.getY(i) / mViewHeight;
             }
         }
         else if(mTextureWidth > mTextureHeight )

@@ -276,7 +276,7 @@ public class BrireRiaSdkApi implements Loggable {
     }
 
     public int StartPushCamera(String dev, String fmt, String url, int fps, boolean rotate){
-        return mLdCamera.StartCapture(url, fps, rotate);
+        return mLdCamera.StartCapture(fmt, fps, rotate);
     }
 
     public int StopPushCamera(){

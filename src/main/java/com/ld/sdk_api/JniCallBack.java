@@ -264,7 +264,7 @@ public class JniCallBack {
 	}
 
 	public static void SetClipCallBack(BrireRiaRenderView.ClipCallback callBack){
-		synchronized (BrireRiaSdkApi.BSCallBack.lock) {
+		synchronized (BrireRiaRenderView.ClipCallback.lock) {
 			mClipCallBack = callBack;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.ld.common.bean;
 
-import e.l.a.d.q.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class ArcitleRsp{
     public int pages;
     public List<RecordsBean> records;
 
-    public static class RecordsBean implements b_2{
+    public static class RecordsBean implements MultiItemEntity{
         public int id;
         public String title;
         public String portrait;

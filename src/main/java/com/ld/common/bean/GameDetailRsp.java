@@ -47,7 +47,7 @@ public class GameDetailRsp implements Parcelable{
     /**
      * The two lists are written last and are never null after a read, even if null was written.
      */
-    public List<PackageInfo> packageInfos;
+    public List<PackageInfosBean> packageInfos;
     public List<GameAboutInfosBean> gameAboutInfos;
     /**
      * version_code and oldVersionName are not written to the Parcel, so a copy read back has 0 and

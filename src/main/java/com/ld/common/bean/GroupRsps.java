@@ -1,6 +1,6 @@
 package com.ld.common.bean;
 
-import e.l.a.d.q.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class GroupRsps {
      * Serializable, so default serialization keeps every field, including check. check is a public
      * field with no getter, unlike the other fields.
      */
-    public static class DataBean implements Serializable,b_2 {
+    public static class DataBean implements Serializable,MultiItemEntity {
         private int deviceNum;
         private String groupName;
         private String uid;

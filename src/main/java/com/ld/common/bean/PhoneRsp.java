@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.l.a.d.q.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class PhoneRsp {
         public String name;
         public int num;
     }
-    public static class RecordsBean implements b_2, Parcelable {
+    public static class RecordsBean implements MultiItemEntity, Parcelable {
         /**
          * Equals the default of useStatus, so a new record reads as USE_STATUS_OUT until useStatus
          * is set.

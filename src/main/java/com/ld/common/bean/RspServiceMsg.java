@@ -3,14 +3,14 @@ package com.ld.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.l.a.d.q.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * Only question is Parcelable. This class and its answer items do not implement it.
  */
-public class RspServiceMsg implements b_2 {
+public class RspServiceMsg implements MultiItemEntity {
 
     public int msgType;
     public QuestionBean question;

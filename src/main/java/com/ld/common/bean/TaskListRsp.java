@@ -3,7 +3,7 @@ package com.ld.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.ui.adapter.entity.ItemType;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Task group with its game info and mission list, Parcelable as a whole tree.
  */
-public class TaskListRsp implements Parcelable, ItemType {
+public class TaskListRsp implements Parcelable, MultiItemEntity {
 
     public int category;
     public String endTime;

@@ -1,6 +1,6 @@
 package com.ld.common.bean;
 
-import app.common.ui.adapter.entity.ItemType;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * List section. getItemType returns list_type, so each section picks its adapter layout from that
  * value.
  */
-public class TypelistRsp implements ItemType {
+public class TypelistRsp implements MultiItemEntity {
     public int id;
     public List<GamelistBean> gamelist;
     public DataBean data;

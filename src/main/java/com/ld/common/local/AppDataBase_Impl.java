@@ -148,7 +148,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(PayHistoryDao.class, PayHistoryDaoImpl.emptyClassList());
+    _typeConvertersMap.put(PayHistoryDao.class, PayHistoryDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ld.common.R;
 import com.ld.common.databinding.DialogSelectBinding;
 
-import lib.shared.base.tools.screen.DimenUtils;
+import app.common.util.ScreenUtils;
 import app.common.util.ClickThrottle;
 
 import java.lang.reflect.Field;
@@ -315,7 +315,7 @@ public class SelectDialog extends DialogFragment {
             WindowManager.LayoutParams windowParams = window.getAttributes();
             // Screen width minus 100dp leaves 50dp on each side. For example, 1080px at density 3
             // gives 1080 - 300 = 780px.
-            windowParams.width = DimenUtils.getScreenWidth(getContext()) - DimenUtils.dp2px(getContext(), 100);
+            windowParams.width = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 100);
             windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             windowParams.gravity = Gravity.CENTER;
             window.setAttributes(windowParams);

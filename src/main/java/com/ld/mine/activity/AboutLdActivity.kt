@@ -10,20 +10,20 @@ import com.ld.mine.viewmodel.NonViewModel
 
 class AboutLdActivity : ViewBindingActivity<NonViewModel, ActMineLayoutBinding>(ActMineLayoutBinding::inflate) {
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.topBar.setTitle(getString(R.string.about_leidian))
-        binding.version.text = "Version 1.2.3"
+        binding.versionTv.text = "Version 1.2.3"
         // The back view behaves like the system back button.
         binding.topBar.getBackView().setOnClickListener(::onBackClicked)
-        binding.user.setOnClickListener(::onUserAgreementClicked)
-        binding.privacy.setOnClickListener(::onPrivacyPolicyClicked)
+        binding.userTv.setOnClickListener(::onUserAgreementClicked)
+        binding.privacyTv.setOnClickListener(::onPrivacyPolicyClicked)
     }
 
     override fun getToolbar(): View? {
         return binding.topBar
     }
 
-    override fun initObservers() {
+    override fun initObserver() {
 
     }
 

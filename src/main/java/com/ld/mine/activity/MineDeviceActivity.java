@@ -27,7 +27,7 @@ import com.ld.mine.viewmodel.MineDeviceViewModel;
 import com.ld.network.observer.StateLiveData2;
 import com.ruffian.library.widget.REditText;
 
-import app.common.base.util.AppUtils;
+import app.common.util.DeviceUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,7 +64,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
 
         // The initial icon matches the view model's current sort order, which toggleSortOrder
         // flips.
-        sortButton = topBar.addRightImageButton(getViewModel().isAscendingOrder()? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
+        sortButton = topBar.addRightImageButton(getViewModel().getAscendingOrder()? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
         sortButton.setOnClickListener(v -> toggleSortOrder());
 
         // 左边区域添加按钮，用来作为退出按钮
@@ -154,7 +154,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
         // Long.compare returns only -1, 0 or 1, so negating it cannot overflow. For example,
         // remainTime 5 vs 10 gives -1 when ascending and 1 when descending.
         int result = Long.compare(o1.remainTime, o2.remainTime);
-        if (!getViewModel().isAscendingOrder()) {
+        if (!getViewModel().getAscendingOrder()) {
             // 如果是降序，交换 o1 和 o2 的比较结果
             result = -result;
         }
@@ -168,7 +168,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
         }
 
         // 切换排序顺序
-        getViewModel().setAscendingOrder(!getViewModel().isAscendingOrder());
+        getViewModel().setAscendingOrder(!getViewModel().getAscendingOrder());
 
         // 排序数据
         List<PhoneRsp.RecordsBean> list = deviceAdapter.getData();
@@ -181,7 +181,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
         deviceAdapter.setNewData(list);
 
         // 更新按钮图标
-        int iconResId = getViewModel().isAscendingOrder() ?
+        int iconResId = getViewModel().getAscendingOrder() ?
                 R.mipmap.ic_right_ascending_order :
                 R.mipmap.ic_right_descending_order;
         sortButton.setImageResource(iconResId);
@@ -190,7 +190,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
     @Override
     public void initObserver() {
         // Failure, error and empty all clear the list and show the empty view.
-        getViewModel().getDeviceListLiveData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        getViewModel().getDeviceListLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
             @Override
             public void onFailed(@Nullable Integer code, @Nullable String errorMessage) {
                 showDevices(null);
@@ -217,7 +217,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
             }
         });
 
-        getViewModel().getSearchDeviceLiveData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        getViewModel().getSearchDeviceLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
             @Override
             public void onFailed(@Nullable Integer code, @Nullable String errorMessage) {
                 showDevices(null);
@@ -245,7 +245,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
         // Dismissed in onComplete of the device list observer.
         showLoadingDialog("");
         //加载设备列表
-        getViewModel().getDeviceList(AppUtils.getToken(this), 500, 1, null, -1);
+        getViewModel().getDeviceList(DeviceUtils.getLanguage(this), 500, 1, null, -1);
     }
 
 
@@ -263,7 +263,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
 
     @Override
     @Nullable
-    public View getTitleBarView() {
+    public View getToolbar() {
         return topBar;
     }
 

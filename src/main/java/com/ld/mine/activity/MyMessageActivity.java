@@ -100,7 +100,7 @@ public class MyMessageActivity extends BaseActivity<MessageViewModel> {
 
     @Override
     @Nullable
-    public View getTitleBarView() {
+    public View getToolbar() {
         return topBar;
     }
 }

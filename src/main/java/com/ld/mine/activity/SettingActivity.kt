@@ -9,14 +9,14 @@ import com.ld.mine.R
 import com.ld.mine.databinding.ActSettingBinding
 import com.ld.mine.viewmodel.SettingViewModel
 import app.lib.common.util.CacheUtils
-import app.common.util.MarketLauncher
-import app.lib.common.event.AppEventBus
+import app.common.util.BrowserUtils
+import app.event.EventBus
 import e.l.f.router.MineRouter
 import login.session.LoginFacade
 
 class SettingActivity : ViewBindingActivity<SettingViewModel, ActSettingBinding>(ActSettingBinding::inflate) {
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.topBar.setTitle(getString(R.string.setting))
         binding.topBar.getBackView().setOnClickListener(::onBackClicked)
     }
@@ -37,7 +37,7 @@ class SettingActivity : ViewBindingActivity<SettingViewModel, ActSettingBinding>
 // 检查更新结果，18 为当前版本号
         if (info != null && info.version_code > 18) {
             // 更新版本
-            MarketLauncher.openMarket(this)
+            BrowserUtils.openMarket(this)
         } else {
             showToast(getString(R.string.current_version_is_laster))
         }
@@ -46,12 +46,12 @@ class SettingActivity : ViewBindingActivity<SettingViewModel, ActSettingBinding>
     /**
      * The click listeners are set here, next to the update observer.
      */
-    override fun initObservers() {
+    override fun initObserver() {
         viewModel.checkUpdateLiveData.observe(this, ::onVersionChecked)
-        binding.cleanCacheLayout.setOnClickListener(::onClearCacheClicked)
-        binding.updateLayout.setOnClickListener(::onCheckUpdateClicked)
-        binding.aboutLayout.setOnClickListener(::onFeedbackClicked)
-        binding.exitLoginLayout.setOnClickListener(::onLogoutClicked)
+        binding.rlCleanCache.setOnClickListener(::onClearCacheClicked)
+        binding.rlUpdate.setOnClickListener(::onCheckUpdateClicked)
+        binding.rlAboutLd.setOnClickListener(::onFeedbackClicked)
+        binding.rlExitLogin.setOnClickListener(::onLogoutClicked)
     }
 
     override fun initListeners() {
@@ -87,7 +87,7 @@ class SettingActivity : ViewBindingActivity<SettingViewModel, ActSettingBinding>
         LoginFacade.getInstance().logout()
         showToast(getString(R.string.logged_out))
         LauncherArouterHelper.launchLogin()
-        AppEventBus.getInstance().postEvent(1, 0)
+        EventBus.getInstance().postEvent(1, 0)
         finish()
     }
 

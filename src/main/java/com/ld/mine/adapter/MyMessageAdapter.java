@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ld.common.bean.MessageInfo;
 import com.ld.mine.R;
 
-import app.common.util.ImageUtils;
+import app.media.ImageLoader;
 
 /**
  * Binds one message row into item_my_message.
@@ -28,7 +28,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHold
             helper.setGone(R.id.img,false);
         }else {
             helper.setGone(R.id.img,true);
-            ImageUtils.loadImageWithContext(helper.getView(R.id.img),messageInfo.msgImgUrl);
+            ImageLoader.loadImageWithContext(helper.getView(R.id.img),messageInfo.msgImgUrl);
         }
     }
 }

@@ -23,10 +23,10 @@ import com.ld.network.observer.StateLiveData2;
 import com.ruffian.library.widget.RImageView;
 
 import login.session.LoginFacade;
-import app.lib.base.ui.util.DensityUtils;
-import app.lib.common.event.EventCenter;
+import app.common.util.ScreenUtils;
+import app.event.EventBus;
 import app.common.util.ClipboardUtils;
-import app.lib.image.loader.ImageHelper;
+import app.media.ImageLoader;
 import network.observer.StateLiveDataHelper;
 import e.l.f.router.MineRouter;
 
@@ -69,9 +69,9 @@ public class MineFragment extends BaseFragment<MineViewModel> {
     private void applyMessageData(GlobalData data) {
         if (data != null && data.message != null) {
             setBadgeVisible(true);
-            EventCenter.getInstance().postEvent(25, 0);
+            EventBus.getInstance().postEvent(25, 0);
         } else {
-            EventCenter.getInstance().postEvent(26, 0);
+            EventBus.getInstance().postEvent(26, 0);
             setBadgeVisible(false);
         }
     }
@@ -101,8 +101,8 @@ public class MineFragment extends BaseFragment<MineViewModel> {
             // copying the uid only in that state.
             copyIv.setVisibility(View.VISIBLE);
             String avatar = LoginFacade.getInstance().getPhone();
-            iconHeader.f(0);
-            ImageHelper.with(getContext())
+            iconHeader.setBorderWidth(0);
+            ImageLoader.with(getContext())
                     .load(avatar)
                     .placeholder(R.drawable.default_header)
                     .error(R.drawable.default_header)
@@ -113,7 +113,7 @@ public class MineFragment extends BaseFragment<MineViewModel> {
             account.setText(getString(R.string.log_in_register));
             tvPhone.setText(getString(R.string.str_enjoy_your_yun_phone));
             iconHeader.setImageResource(R.drawable.default_header);
-            iconHeader.f(DensityUtils.dp2px(getContext(), 1));
+            iconHeader.setBorderWidth(ScreenUtils.dp2px(getContext(), 1));
 
             setBadgeVisible(false);
         }
@@ -194,9 +194,9 @@ public class MineFragment extends BaseFragment<MineViewModel> {
     public void refreshLoginState() {
         if (LoginFacade.getInstance().isLogin()) {
             // 检查是否有消息
-            getViewModel().loadDotMsg();
+            getViewModel().dotMsg();
         } else {
-            EventCenter.getInstance().postEvent(26, 0);
+            EventBus.getInstance().postEvent(26, 0);
             setBadgeVisible(false);
         }
     }
@@ -237,7 +237,7 @@ public class MineFragment extends BaseFragment<MineViewModel> {
             // Opening the message screen clears the badge right away, without waiting for a
             // reload.
             LauncherArouterHelper.launcherMessage();
-            EventCenter.getInstance().postEvent(26, 0);
+            EventBus.getInstance().postEvent(26, 0);
             setBadgeVisible(false);
         }
     }

@@ -10,10 +10,10 @@ class BuyRecordModel : BaseMineModel() {
      * page and size pass unchanged to getMyOrders. executeHttp wraps the call in an ApiResponse.
      */
     suspend fun getConsumeRecords(uid: String?, token: String?, page: Int, size: Int): ApiResponse<RechargeRsp?>{
-        return executeHttp { getMineApi().getMyOrders(uid, token, page, size) }
+        return executeHttp { api.getMyOrders(uid, token, page, size) }
     }
 
     suspend fun cancelPayOrder(uid: String?, token: String?, id: String): ApiResponse<Any>{
-        return executeHttp { getMineApi().cancelOrder(uid, token, id) }
+        return executeHttp { api.cancelOrder(uid, token, id) }
     }
 }

@@ -19,7 +19,7 @@ class SettingModel : BaseMineModel() {
      */
     suspend fun checkUpdate(system: String): UpdateRsp? {
         return try {
-            getMineApi().getVersionJson(system)
+            api.getVersionInfo(system)
         } catch (e: Throwable) {
             defaultRsp()
         }

@@ -23,7 +23,7 @@ open class MineViewModel : BaseViewModel<MineModel>() {
     fun dotMsg() {
         viewModelScope.launch {
             // uid is read when each call starts. With no model, observers receive null.
-            dotMsgLiveData.value = model?.getDotMsg("MY", LoginFacade.getInstance().uid)
+            dotMsgLiveData.value = model?.dotMsg("MY", LoginFacade.getInstance().uid)
         }
     }
 

@@ -14,7 +14,7 @@ class SettingViewModel : BaseViewModel<SettingModel>() {
         viewModelScope.launch {
             // When model is null, observers receive null; viewModelScope runs on the main thread,
             // so value is set directly.
-            checkUpdateLiveData.value = model?.fetchUpdate("0")
+            checkUpdateLiveData.value = model?.checkUpdate("0")
         }
     }
 

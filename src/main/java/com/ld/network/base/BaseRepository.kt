@@ -5,8 +5,8 @@ import com.ld.network.entity.ApiErrorResponse
 import com.ld.network.entity.ApiFailedResponse
 import com.ld.network.entity.ApiResponse
 import com.ld.network.entity.ApiSuccessResponse
-import com.ld.network.error.handleErrorCode
-import com.ld.network.error.handleThrowable
+import network.error.ErrorHandlerKt.handleErrorCode
+import network.error.ErrorHandlerKt.handleThrowable
 
 open class BaseRepository {
     private fun <T> handleResponse(response: ApiResponse<T>, isShowToast: Boolean): ApiResponse<T> {
@@ -34,7 +34,7 @@ open class BaseRepository {
     }
 
     private fun <T> toErrorResponse(e: Throwable, isShowToast: Boolean): ApiErrorResponse<T> {
-        e.handleThrowable(isShowToast)
+        handleThrowable(e, isShowToast)
         return ApiErrorResponse(e)
     }
 

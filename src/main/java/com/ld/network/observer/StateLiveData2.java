@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ld.network.entity.ApiResponse;
 
+import network.observer.StateLiveDataHelper;
+
 public class StateLiveData2<T> extends MutableLiveData<ApiResponse<T>> {
 
     public void observeState(LifecycleOwner owner, final StateCallback<T> callback) {
@@ -47,6 +49,7 @@ public class StateLiveData2<T> extends MutableLiveData<ApiResponse<T>> {
 
     /**
      * 请求结果的回调
+     * Only onSuccess must be written; the others default to StateLiveDataHelper.
      *
      * @param <T>
      */
@@ -54,13 +57,21 @@ public class StateLiveData2<T> extends MutableLiveData<ApiResponse<T>> {
 
         void onSuccess(T t);
 
-        void onEmpty();
+        default void onEmpty() {
+            StateLiveDataHelper.onEmpty(this);
+        }
 
-        void onError(Throwable t);
+        default void onError(Throwable t) {
+            StateLiveDataHelper.onError(this, t);
+        }
 
-        void onFailed(Integer errorCode, String errorMsg);
+        default void onFailed(Integer errorCode, String errorMsg) {
+            StateLiveDataHelper.onFailed(this, errorCode, errorMsg);
+        }
 
-        void onComplete();
+        default void onComplete() {
+            StateLiveDataHelper.onComplete(this);
+        }
 
     }
 }

@@ -15,15 +15,15 @@ class RechargeRecordActivity :
     ) {
     private val adapter by lazy { RechargeRecordAdapter() }
 
-    override fun initViewObservable() {
-        viewModel.recordListLiveData.observeState(this) {
-            onSuccess {
+    override fun initObserver() {
+        viewModel.recordListLd.observeState(this) {
+            it.onSuccess {
                 // An empty later page falls through to addData, which appends nothing and keeps
                 // the rows already loaded.
                 if (it.records.isEmpty() && viewModel.isFirstPage()) {
                     // Nothing on the first page: show the empty placeholder
                     adapter.setNewData(null)
-                    adapter.setEmptyView(R.layout.item_empty_common, mBinding.recyclerView)
+                    adapter.setEmptyView(R.layout.item_empty_common, binding.recyclerView)
                 } else {
                     // The first page replaces the list so a pull-to-refresh drops stale rows;
                     // later pages are appended.
@@ -34,7 +34,7 @@ class RechargeRecordActivity :
                     }
                 }
             }
-            onComplete {
+            it.onComplete {
                 updateRefreshState()
             }
         }
@@ -44,18 +44,18 @@ class RechargeRecordActivity :
         autoRefresh()
     }
 
-    override fun getRefreshLayout(): RefreshLayout {
-        return mBinding.refreshView
+    override fun findRefreshLayout(): RefreshLayout {
+        return binding.refreshLayout
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        e.l.a.c.c.d_2.E(this, mBinding.topBar)
-        mBinding.topBar.setTitle(getString(R.string.recharge_bill))
-        mBinding.topBar.backView.setOnClickListener {
+        app.lib.core.ui.window.StatusBarHelper.setTransparent(this, 0, binding.topBar)
+        binding.topBar.setTitle(getString(R.string.recharge_bill))
+        binding.topBar.backView.setOnClickListener {
             onBackPressed()
         }
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
     }
 
     override fun initListeners() {
@@ -67,11 +67,11 @@ class RechargeRecordActivity :
      * observer relies on isFirstPage() matching that choice.
      */
     override fun onRefresh() {
-        viewModel.queryRechargeRecordList()
+        viewModel.getRechargeRecordList()
     }
 
     override fun onLoadMore() {
-        viewModel.queryRechargeRecordList()
+        viewModel.getRechargeRecordList()
     }
 
 }

@@ -3,11 +3,11 @@ package com.ld.pay.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.lib.base.event.EventCenter
-import app.lib.base.util.BrowserUtils
-import app.lib.core.common.display.DensityUtils
+import app.event.EventBus
+import app.common.util.BrowserUtils
+import app.common.util.ScreenUtils
 import pay.recharge.RechargeRecordLauncher
-import app.view.click.util.ClickThrottle
+import app.common.util.ClickThrottle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.bean.ApiPayMoneyList
@@ -23,13 +23,13 @@ import com.ld.pay.viewmodel.TopupViewModel
 class WalletActivity :
     ViewBindingActivity<TopupViewModel, ActWalletLayoutBinding>(ActWalletLayoutBinding::inflate),
     GooglePayHelper.PurchaseListener {
-    override fun toolbar(): View {
+    override fun getToolbar(): View {
         return binding.topBar
     }
 
     private var rechargeAdapter: WalletRechargeAdapter? = null
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         // Any loading emission hides the dialog, whatever its value.
         viewModel.loading.observe(this) {
             hideLoadingDialog()
@@ -40,7 +40,7 @@ class WalletActivity :
             // Balance arrives in hundredths; amounts that are whole multiples of 100 drop the
             // decimals, e.g. 50000 shows "500" and 12345 shows "123.45".
             val money: Float = viewModel.price.toFloat() / 100f
-            val text = if (money % 100 == 0f) "${money.toInt()}" else "$money"
+            val text = if (viewModel.price % 100 == 0f) "${money.toInt()}" else "$money"
             binding.balanceTv.text = text
         }
         viewModel.payMoneyList.observe(this) { payMoneyList ->
@@ -59,8 +59,8 @@ class WalletActivity :
         }
 
         // Reload the balance whenever event code 37 is posted
-        addDisposable(EventCenter.subscriberForCode(37)
-            .subscriber {
+        addDisposable(EventBus.subscriberForCode(37)
+            .onNext {
                 viewModel.loadBalance()
             }
             .subscribe())
@@ -100,8 +100,8 @@ class WalletActivity :
         rechargeAdapter = WalletRechargeAdapter(null)
         binding.recyclerView.addItemDecoration(
             TwoGridItemMarginDecoration(
-                DensityUtils.dpToPx(this, 16), DensityUtils.dpToPx(this, 10),
-                DensityUtils.dpToPx(this, 16)
+                ScreenUtils.dp2px(this, 16), ScreenUtils.dp2px(this, 10),
+                ScreenUtils.dp2px(this, 16)
             )
         )
         binding.recyclerView.adapter = rechargeAdapter

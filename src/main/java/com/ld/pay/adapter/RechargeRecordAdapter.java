@@ -32,7 +32,7 @@ public final class RechargeRecordAdapter extends BaseQuickAdapter<RecordList, Ba
             helper.setText(R.id.tv_order_id, mContext.getString(R.string.order_id_suffix) + " " + item.getId());
         }
         if (helper != null) {
-            helper.setText(R.id.tv_price, PriceFormatter.Formatter.format(
+            helper.setText(R.id.tv_price, PriceFormatter.format(
                     mContext,
                     item.getPayAmount()
             ));

@@ -31,17 +31,16 @@ import com.ld.pay.adapter.WalletRechargeAdapter;
 import com.ld.pay.util.GooglePayHelper;
 import com.ld.pay.viewmodel.TopupViewModel;
 
-import support.module.base.app.toast.Toasts;
-import support.module.base.ui.metrics.DensityUtils;
-import support.module.common.event.EventCenter;
-import support.module.common.format.BalanceFormatter;
-import support.shared.android.app.AppHolder;
-import support.view.click.guard.ClickGuard;
+import app.util.ext.ToastUtils;
+import app.common.util.ScreenUtils;
+import app.event.EventBus;
+import app.common.util.PriceFormatter;
+import com.ld.base.arch.base.android.BaseApplication;
+import app.common.util.ClickThrottle;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,23 +51,6 @@ import org.jetbrains.annotations.Nullable;
 /**
  * @description 充值钻石弹窗
  */
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u0092\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\r\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0 P2\u00020\u00012\u00020\u0002:\u00012B\u0007\u00a2\u0006\u0004\bO\u0010\u0005J\u000f\u0010\u0004\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u0004\u0010\u0005J\u000f\u0010\u0006\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u0006\u0010\u0005J'\u0010\f\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\u00072\u0006\u0010\t\u001a\u00020\u00072\u0006\u0010\u000b\u001a\u00020\nH\u0002\u00a2\u0006\u0004\b\f\u0010\rJ\u0017\u0010\u0010\u001a\u00020\u00032\u0006\u0010\u000f\u001a\u00020\u000eH\u0002\u00a2\u0006\u0004\b\u0010\u0010\u0011J\u000f\u0010\u0013\u001a\u00020\u0012H\u0002\u00a2\u0006\u0004\b\u0013\u0010\u0014J\u000f\u0010\u0015\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u0015\u0010\u0005J\u000f\u0010\u0016\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u0016\u0010\u0005J\u0019\u0010\u0019\u001a\u00020\u00032\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017H\u0017\u00a2\u0006\u0004\b\u0019\u0010\u001aJ\u0019\u0010\u001c\u001a\u00020\u001b2\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017H\u0016\u00a2\u0006\u0004\b\u001c\u0010\u001dJ\u000f\u0010\u001e\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u001e\u0010\u0005J-\u0010#\u001a\u0004\u0018\u00010\u000e2\u0006\u0010 \u001a\u00020\u001f2\b\u0010\"\u001a\u0004\u0018\u00010!2\b\u0010\u0018\u001a\u0004\u0018\u00010\u0017H\u0016\u00a2\u0006\u0004\b#\u0010$J\r\u0010%\u001a\u00020\u0003\u00a2\u0006\u0004\b%\u0010\u0005J\u0015\u0010(\u001a\u00020\u00032\u0006\u0010'\u001a\u00020&\u00a2\u0006\u0004\b(\u0010)J\r\u0010*\u001a\u00020\u0003\u00a2\u0006\u0004\b*\u0010\u0005J\u001f\u0010+\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\u00072\u0006\u0010\t\u001a\u00020\u0007H\u0016\u00a2\u0006\u0004\b+\u0010,J\u001f\u0010-\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\u00072\u0006\u0010\t\u001a\u00020\u0007H\u0016\u00a2\u0006\u0004\b-\u0010,J#\u00100\u001a\u00020\u00032\b\u0010.\u001a\u0004\u0018\u00010\u00072\b\u0010/\u001a\u0004\u0018\u00010\nH\u0016\u00a2\u0006\u0004\b0\u00101J\u000f\u00102\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b2\u0010\u0005J\u000f\u00103\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b3\u0010\u0005R\u0016\u00106\u001a\u0002048\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b0\u00105R\u0018\u00109\u001a\u0004\u0018\u0001078\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0010\u00108R\u0018\u0010=\u001a\u0004\u0018\u00010:8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b;\u0010<R\u0016\u0010A\u001a\u00020>8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b?\u0010@R\u0016\u0010B\u001a\u0002048\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b5\u00105R\u001e\u0010F\u001a\n\u0012\u0004\u0012\u00020&\u0018\u00010C8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\bD\u0010ER\u0018\u0010J\u001a\u0004\u0018\u00010G8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\bH\u0010IR\u0018\u0010N\u001a\u0004\u0018\u00010K8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\bL\u0010M\u00a8\u0006Q", d2 = {"Lcom/ld/pay/dialog/RechargeBalanceDialog;",
-        "Lcom/google/android/material/bottomsheet/BottomSheetDialogFragment;", "Lcom/ld/pay/util/GooglePayHelper$b;",
-        "Lk/u1;", "D", "()V", "B", "", "token", "sku", "", "type", "e0", "(Ljava/lang/String;Ljava/lang/String;I)V",
-        "Landroid/view/View;", "view", "J", "(Landroid/view/View;)V", "", "M", "()Z", "z", "a0", "Landroid/os/Bundle;",
-        "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "Landroid/app/Dialog;", "onCreateDialog",
-        "(Landroid/os/Bundle;)Landroid/app/Dialog;", "onStart", "Landroid/view/LayoutInflater;", "inflater",
-        "Landroid/view/ViewGroup;", "container", "onCreateView",
-        "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "Z",
-        "Lcom/ld/common/bean/ApiPayMoneyList;", "item", "Y", "(Lcom/ld/common/bean/ApiPayMoneyList;)V", "c0", "w",
-        "(Ljava/lang/String;Ljava/lang/String;)V", "s", "msg", "errorCode", "u",
-        "(Ljava/lang/String;Ljava/lang/Integer;)V", "a", "onDestroy", "", "F", "mMybalnace",
-        "Lcom/ld/pay/adapter/WalletRechargeAdapter;", "Lcom/ld/pay/adapter/WalletRechargeAdapter;", "mAdapter",
-        "Lcom/ld/base/arch/utils/LoadingDialog;", "K", "Lcom/ld/base/arch/utils/LoadingDialog;", "loadingDialog",
-        "Lcom/ld/pay/viewmodel/TopupViewModel;", "I", "Lcom/ld/pay/viewmodel/TopupViewModel;", "mViewModel",
-        "mSelectBanlance", "Ljava/util/ArrayList;", "G", "Ljava/util/ArrayList;", "mDatas", "Landroid/content/Context;",
-        "H", "Landroid/content/Context;", "mContext", "Landroid/widget/TextView;", "L", "Landroid/widget/TextView;",
-        "tvBanlance", "<init>", "t", "module-pay_release"}, k = 1, mv = {1, 5, 1})
 public final class RechargeBalanceDialog extends BottomSheetDialogFragment implements GooglePayHelper.PayCallback {
 
     @NotNull
@@ -137,31 +119,31 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel3.hideLoadingEvent.observe(this, bool -> onHideLoadingEvent(this, bool));
+        topupViewModel3.loading.observe(this, bool -> onHideLoadingEvent(this, bool));
         TopupViewModel topupViewModel4 = this.mViewModel;
         if (topupViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel4.balanceData.observe(this, bean -> onBalanceLoaded(this, bean));
+        topupViewModel4.balance.observe(this, bean -> onBalanceLoaded(this, bean));
         TopupViewModel topupViewModel5 = this.mViewModel;
         if (topupViewModel5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel5.payMoneyListData.observe(this, list -> onPayMoneyListLoaded(this, list));
+        topupViewModel5.payMoneyList.observe(this, list -> onPayMoneyListLoaded(this, list));
         TopupViewModel topupViewModel6 = this.mViewModel;
         if (topupViewModel6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel6.reportRecord.observe(this, bean -> onReportRecord(this, bean));
+        topupViewModel6.retryRecord.observe(this, bean -> onReportRecord(this, bean));
         TopupViewModel topupViewModel7 = this.mViewModel;
         if (topupViewModel7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel7.paySuccessEvent.observe(this, bool -> onPaySuccess(this, bool));
+        topupViewModel7.paySucceed.observe(this, bool -> onPaySuccess(this, bool));
     }
 
     private static final void onHideLoadingEvent(RechargeBalanceDialog rechargeBalanceDialog, Boolean bool) {
@@ -181,7 +163,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         rechargeBalanceDialog.selectDefaultItem();
         BaseQuickAdapter baseQuickAdapter = rechargeBalanceDialog.mAdapter;
         Intrinsics.checkNotNull(baseQuickAdapter);
-        baseQuickAdapter.w0(arrayList);
+        baseQuickAdapter.setList(arrayList);
     }
 
     private static final void onReportRecord(RechargeBalanceDialog rechargeBalanceDialog, GoogleRecordBean googleRecordBean) {
@@ -201,7 +183,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
             throw null;
         }
         topupViewModel.orderId = "";
-        EventCenter eventCenter = EventCenter.getInstance();
+        EventBus eventCenter = EventBus.getInstance();
         float balance = rechargeBalanceDialog.mMyBalance;
         TopupViewModel topupViewModel2 = rechargeBalanceDialog.mViewModel;
         if (topupViewModel2 == null) {
@@ -209,7 +191,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
             throw null;
         }
         // Event 37 carries the new balance after the recharge.
-        eventCenter.post(37, balance + topupViewModel2.amount);
+        eventCenter.postEvent(37, balance + topupViewModel2.amount);
         rechargeBalanceDialog.dismiss();
     }
 
@@ -221,7 +203,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         updateBalanceText();
         ((TextView) view.findViewById(R.id.tv_pay)).setOnClickListener(it -> onPayClick(this, it));
         this.mAdapter = new WalletRechargeAdapter(this.mDatas);
-        recyclerView.addItemDecoration(new TwoGridItemMarginDecoration(DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 16)));
+        recyclerView.addItemDecoration(new TwoGridItemMarginDecoration(ScreenUtils.dp2px(getContext(), 16), ScreenUtils.dp2px(getContext(), 10), ScreenUtils.dp2px(getContext(), 16)));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(this.mAdapter);
         BaseQuickAdapter baseQuickAdapter = this.mAdapter;
@@ -258,7 +240,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
     private static final void onPayClick(RechargeBalanceDialog rechargeBalanceDialog, View view) {
         Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
         Intrinsics.checkExpressionValueIsNotNull(view, "it");
-        ClickGuard.throttle(view, 1000L);
+        ClickThrottle.throttle(view, 1000L);
         rechargeBalanceDialog.showLoading();
         TopupViewModel topupViewModel = rechargeBalanceDialog.mViewModel;
         if (topupViewModel == null) {
@@ -379,10 +361,9 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
                 StringBuilder sb = new StringBuilder();
                 Context context = this.mContext;
                 sb.append(context == null ? null : context.getString(R.string.balance_suffix)).append(' ');
-                BalanceFormatter.Companion formatter = BalanceFormatter.Companion;
                 Context context2 = this.mContext;
                 Intrinsics.checkNotNull(context2);
-                textView.setText(sb.append(formatter.format(context2, this.mMyBalance)).toString());
+                textView.setText(sb.append(PriceFormatter.format(context2, this.mMyBalance)).toString());
             }
         }
     }
@@ -440,7 +421,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         this.mContext = getContext();
         Context context = this.mContext;
         if (context == null) {
-            context = AppHolder.getApp();
+            context = BaseApplication.getInstance();
         }
         this.mContext = context;
         Intrinsics.checkNotNull(context);
@@ -505,7 +486,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         if (num != null && num.intValue() == -11) {
             showNotCompletedTip();
         } else if (str != null) {
-            Toasts.show(str);
+            ToastUtils.show(str);
         }
     }
 
@@ -537,11 +518,6 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
     public void onPayStart() {
     }
 
-    @Metadata(bv = {1, 0, 3}, d1 = "\0 \n\0\n\u0002\u0010\0\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u000b\u0010\fJ/\u0010\t\u001a\u00020\b2\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0004\u001a\u00020\u00022\u000e\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\u0006\u0018\u00010\u0005H\u0007\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\r", d2 = {"com/ld/pay/dialog/RechargeBalanceDialog$a",
-            "", "", "banlance", "selectBanlance", "Ljava/util/ArrayList;", "Lcom/ld/common/bean/ApiPayMoneyList;",
-            "datas", "Lcom/ld/pay/dialog/RechargeBalanceDialog;", "a",
-            "(FFLjava/util/ArrayList;)Lcom/ld/pay/dialog/RechargeBalanceDialog;", "<init>", "()V", "module-pay_release"}, k = 1, mv = {1,
-            5, 1})
     public static final class Factory {
         private Factory() {
         }

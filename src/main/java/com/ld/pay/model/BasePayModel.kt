@@ -1,6 +1,6 @@
 package com.ld.pay.model
 
-import app.common.base.BaseModel
+import lib.common.base.core.mvvm.contract.BaseModel
 import app.network.api.ApiClient
 import pay.api.PayApi
 
@@ -22,6 +22,6 @@ open class BasePayModel : BaseModel() {
      */
     suspend fun queryRechargeList() =
         executeHttp {
-            mService.getPayPriceList()
+            mService.getPriceList()
         }
 }

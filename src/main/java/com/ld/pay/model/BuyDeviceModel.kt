@@ -9,7 +9,7 @@ class BuyDeviceModel : BasePayModel() {
         num: Int,
         ipPriceId: Int?
     ) = executeHttp {
-        mService.buyCphDevice(
+        mService.buyDevice(
             uid,
             token,
             priceId,
@@ -28,7 +28,7 @@ class BuyDeviceModel : BasePayModel() {
         deviceIds: String
     ) = executeHttp {
         // Renewal always passes null as the last argument, where buyDevice sends ipPriceId.
-        mService.renewCphDevice(
+        mService.renewDevice(
             uid,
             token,
             priceId,

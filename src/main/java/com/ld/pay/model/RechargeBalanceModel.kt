@@ -1,6 +1,6 @@
 package com.ld.pay.model
 
-import app.common.base.BaseModel
+import lib.common.base.core.mvvm.contract.BaseModel
 import app.network.api.ApiClient
 import pay.api.PayApi
 
@@ -16,6 +16,6 @@ class RechargeBalanceModel : BaseModel() {
      */
     suspend fun queryRechargeList() =
         executeHttp {
-            mService.getPayPriceList()
+            mService.getPriceList()
         }
 }

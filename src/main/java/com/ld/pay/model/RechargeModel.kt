@@ -1,6 +1,6 @@
 package com.ld.pay.model
 
-import app.base.repository.BaseModel
+import lib.common.base.core.mvvm.contract.BaseModel
 import app.network.api.ApiClient
 import com.ld.common.bean.ApiRechargeRecordBean
 import com.ld.network.entity.ApiResponse
@@ -25,7 +25,7 @@ class RechargeModel : BaseModel() {
         size: Int
     ): ApiResponse<ApiRechargeRecordBean> {
         // All four arguments go to the service unchanged, including a null uid or token.
-        return executeHttp { mService.getOrderHistory(uid, token, current, size) }
+        return executeHttp { mService.getRechargeRecords(uid, token, current, size) }
     }
 
 

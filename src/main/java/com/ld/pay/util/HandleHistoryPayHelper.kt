@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.pay.dao.PayHistoryDao
 import app.common.util.ChannelInfo
-import app.core.common.util.LogUtil
+import app.common.util.LogUtil
 import app.network.api.ApiClient
 import pay.api.PayApi
 import com.android.billingclient.api.BillingClient
@@ -33,11 +33,11 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
      * Lazy, so the database is opened only once a purchase actually needs a lookup.
      */
     private val mDao: PayHistoryDao by lazy {
-        DBHelper.getInstance().payHistoryDao()
+        DBHelper.getDatabase().getPayDao()
     }
 
     private val mPayService: PayApi by lazy {
-        ApiClient.getInstanceFor("https://api.example/").createService(
+        ApiClient.getRxInstanceFor("https://api.example/").createService(
             PayApi::class.java
         )
     }
@@ -66,7 +66,7 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
     private fun deleteHistoryRecord(purchaseToken: String?) {
         // 后台删除支付历史记录
         Observable.just(purchaseToken).observeOn(Schedulers.io()).subscribe({
-            getDao().deleteByPurchaseToken(purchaseToken)
+            getDao().deleteByToken(purchaseToken)
         }, {
             // Ignore
         })
@@ -141,7 +141,7 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
 
     @SuppressLint("CheckResult")
     fun initBillingClient() {
-        mBillingClient = BillingClient.newBuilder(BaseApplication.instance).setListener(this)
+        mBillingClient = BillingClient.newBuilder(BaseApplication.getInstance()).setListener(this)
             .enablePendingPurchases().build()
         mBillingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -218,7 +218,7 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
     }
 
     private fun queryPurchaseHistory(purchaseToken: String?): PayHistoryEntity? {
-        return getDao().queryByPurchaseToken(purchaseToken)
+        return getDao().findByToken(purchaseToken)
     }
 
     @SuppressLint("CheckResult")
@@ -231,7 +231,7 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
 
         LogUtil.d(" ------- HandleHistoryPayHelper sendNotifyConsumeSucceed network request  ----  ")
 
-        getPayService().notifyGooglePay(requestMap).subscribeOn(Schedulers.io())
+        getPayService().notifyGooglePayRx(requestMap).subscribeOn(Schedulers.io())
             .subscribe({ result ->
                 LogUtil.d(" ------- HandleHistoryPayHelper sendNotifyConsumeSucceed network request return subscribe --> $result")
 

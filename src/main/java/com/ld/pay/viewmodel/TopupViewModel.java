@@ -60,10 +60,10 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
      */
     @SuppressLint("CheckResult")
     public void loadPayMoneyList() {
-        if (getMModel() == null) {
+        if (getModel() == null) {
             return;
         }
-        getMModel().fetchPayMoneyList().subscribe(arrayListResult -> {
+        getModel().fetchPayMoneyList().subscribe(arrayListResult -> {
             // true is the hide signal for the spinner. It is sent for every response, including
             // empty or failed ones, which leave payMoneyList unchanged.
             loading.setValue(true);
@@ -81,13 +81,13 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
      */
     @SuppressLint("CheckResult")
     public void createOrder(String priceId) {
-        if (getMModel() == null) {
+        if (getModel() == null) {
             return;
         }
 
         // The result is observed on the main thread because the handler sets LiveData values with
         // setValue and shows toasts.
-        getMModel().createPurchaseOrder(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken(), priceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(apiPurchaseOrderBeanResult -> {
+        getModel().createPurchaseOrder(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken(), priceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(apiPurchaseOrderBeanResult -> {
             if (apiPurchaseOrderBeanResult == null) {
                 LogUtil.d("");
                 loading.setValue(true);
@@ -123,10 +123,10 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
         // clearPurchase touches local storage, so it runs on the io scheduler rather than the
         // caller's thread.
         Observable.just(purchaseToken).subscribeOn(Schedulers.io()).subscribe(s -> {
-            if (getMModel() == null) {
+            if (getModel() == null) {
                 return;
             }
-            getMModel().clearPurchase(purchaseToken);
+            getModel().clearPurchase(purchaseToken);
             LogUtil.d(" --- deletePayHistory purchaseToken ->  " + purchaseToken);
         });
     }
@@ -138,9 +138,9 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
      * @param purchaseId 购买产品ID
      */
     @SuppressLint("CheckResult")
-    public void retryNotifyComsume(String token, String purchaseId) {
+    public void retryNotifyConsume(String token, String purchaseId) {
         LogUtil.d("---- sendNotifyComsumeSucceed start reportRetry ----------" + retryCount);
-        if (getMModel() == null) {
+        if (getModel() == null) {
             return;
         }
 
@@ -158,11 +158,11 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
             return;
         }
         LogUtil.d("---- sendNotifyPaySucceed network request ----------");
-        getMModel().reportPayment(buildNotifyParams(token, purchaseId)).subscribe(result -> {
+        getModel().reportPayment(buildNotifyParams(token, purchaseId)).subscribe(result -> {
             LogUtil.d("---- sendNotifyComsumeSucceed return  ---------> " + result);
             if (result == null || result.getData() == null || !result.isOk()) {
                 retryCount++;
-                retryNotifyComsume(token, purchaseId);
+                retryNotifyConsume(token, purchaseId);
                 LogUtil.d("---- sendNotifyComsumeSucceed return  null ---------> ");
                 if (result != null) {
                     LogUtil.d("------------ sendNotifyComsumeSucceed succeed return fail msg ---> " + result.msg);
@@ -190,7 +190,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
             } else {
                 // fail
                 retryCount++;
-                retryNotifyComsume(token, purchaseId);
+                retryNotifyConsume(token, purchaseId);
             }
         }, throwable -> {
             LogUtil.d("---- sendNotifyComsumeSucceed return  --> fail ");
@@ -198,7 +198,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
                 LogUtil.d("---- sendNotifyComsumeSucceed return  --> fail " + throwable.getMessage());
             }
             retryCount++;
-            retryNotifyComsume(token, purchaseId);
+            retryNotifyConsume(token, purchaseId);
         });
     }
 
@@ -208,7 +208,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
     @SuppressLint("CheckResult")
     public void retryNotifyPay(String purchaseToken, String productId) {
         LogUtil.d("------------ sendNotifyPaySucceed start reportRetry ---------------> " + retryCount);
-        if (getMModel() == null) {
+        if (getModel() == null) {
             return;
         }
 
@@ -225,7 +225,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
         LogUtil.d("---- sendNotifyPaySucceed network request ----------");
         // Only a null result or an error retries. A non-ok result is logged and ends the chain
         // without calling the pay helper.
-        getMModel().reportPayment(buildNotifyParams(purchaseToken, productId)).subscribe(result -> {
+        getModel().reportPayment(buildNotifyParams(purchaseToken, productId)).subscribe(result -> {
             if (result == null) {
                 LogUtil.d("------------ sendNotifyPaySucceed succeed return result null --- ");
                 retryCount++;
@@ -283,7 +283,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
      */
     @SuppressLint("CheckResult")
     public void recordServerOrder() {
-        if (getMModel() == null) {
+        if (getModel() == null) {
             loading.setValue(true);
             return;
         }
@@ -296,7 +296,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
         map.put("cpOrderId", orderId);
         map.put("pltType", "3");
         LogUtil.d("serverRecordOrderInfo --> " + map);
-        getMModel().recordOrderInfo(map).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+        getModel().recordOrderInfo(map).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result == null) {
                 loading.setValue(true);
                 return;
@@ -327,10 +327,10 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
      */
     @SuppressLint("CheckResult")
     public void loadBalance() {
-        if (getMModel() == null) {
+        if (getModel() == null) {
             return;
         }
-        getMModel().fetchBalance(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken()).subscribe(apiMyBalanceBeanResult -> {
+        getModel().fetchBalance(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken()).subscribe(apiMyBalanceBeanResult -> {
             if (apiMyBalanceBeanResult == null || !apiMyBalanceBeanResult.isOk() || apiMyBalanceBeanResult.getData() == null) {
                 return;
             }
@@ -363,13 +363,13 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
         // The lookup and insert run on the io scheduler. productName and orderId are read there
         // when the task runs, not when this method is called.
         Observable.just("").subscribeOn(Schedulers.io()).subscribe(s -> {
-            LogUtil.d(" ---- savePayHistory getMModel -> " + getMModel());
+            LogUtil.d(" ---- savePayHistory getMModel -> " + getModel());
 
-            if (getMModel() == null) {
+            if (getModel() == null) {
                 return;
             }
 
-            PayHistoryEntity entity = getMModel().loadHistory(purchaseToken);
+            PayHistoryEntity entity = getModel().loadHistory(purchaseToken);
             LogUtil.d(" ---- savePayHistory queryPurchaseHistory historyEntity -> " + entity);
 
             // 已有记录时不重复添加
@@ -379,7 +379,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
             // The productId parameter shadows the field, so the stored product comes from the
             // argument. New records start with a consumed flag of false.
             entity = new PayHistoryEntity(purchaseToken, LoginFacade.getInstance().getUid(), productId, productName, orderId, false, 0);
-            getMModel().saveHistory(entity);
+            getModel().saveHistory(entity);
             LogUtil.d(" ---- savePayHistory insertHistory entity -> " + entity);
         });
     }
@@ -394,10 +394,10 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
         // The lookup only logs the entity; nothing is published to observers.
         Observable.just(purchaseToken).observeOn(Schedulers.io()).subscribe(s -> {
 
-            if (getMModel() == null) {
+            if (getModel() == null) {
                 return;
             }
-            PayHistoryEntity entity = getMModel().loadHistory(purchaseToken);
+            PayHistoryEntity entity = getModel().loadHistory(purchaseToken);
             LogUtil.d("TopupViewModel3 queryPurchaseHistory entity : " + entity);
         });
     }
@@ -409,12 +409,12 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
     public void consumePurchase(boolean state, String purchaseToken) {
         Observable.just(purchaseToken).observeOn(Schedulers.io()).subscribe(s -> {
 
-            if (getMModel() == null) {
+            if (getModel() == null) {
                 return;
             }
             // The consumption flag is updated on the io scheduler for the record keyed by this
             // token.
-            getMModel().updateConsumeState(state, s);
+            getModel().updateConsumeState(state, s);
         });
     }
 

@@ -25,7 +25,7 @@ import com.ld.web.view.HWebView;
 import com.ld.web.view.WebProgress;
 import com.ld.web.viewmodel.WebViewModel;
 
-import java.io.StringBufferInputStream;
+import java.io.ByteArrayInputStream;
 
 @Route(path = "/module_web/web")
 public class WebActivity extends BaseActivity<WebViewModel> {
@@ -49,7 +49,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
         if (getIntent() == null) {
             return;
         }
-        // These extras are read here, before initViews, because initViews uses pageTitle and
+        // These extras are read here, before initView, because initView uses pageTitle and
         // webUrl.
         webUrl = getIntent().getStringExtra("skip_key_web_url");
         pageTitle = getIntent().getStringExtra("skip_key_page_title");
@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         mTopBar.setTitle(pageTitle);
         mTopBar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
     }
 
     @Override
-    public void initEvents() {
+    public void initListeners() {
     }
 
     @Override
@@ -126,8 +126,8 @@ public class WebActivity extends BaseActivity<WebViewModel> {
             @Nullable
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                if (getWebUrl(WebActivity.this).contains(".js")) {
-                    return new WebResourceResponse("text/javascript", "UTF-8", new StringBufferInputStream("alert('!NO!')"));
+                if (request.getUrl().toString().contains(".js")) {
+                    return new WebResourceResponse("text/javascript", "UTF-8", new ByteArrayInputStream("alert('!NO!')".getBytes()));
                 }
 
                 return super.shouldInterceptRequest(view, request);

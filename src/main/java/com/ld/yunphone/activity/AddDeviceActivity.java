@@ -25,7 +25,7 @@ import com.ld.yunphone.viewmodel.BathPhoneViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import network.observer.StateLiveDataHelper;
-import e.r.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class AddDeviceActivity extends BaseActivity<BathPhoneViewModel> {
     /**
      * Restarts paging from the first page; the refresh layout argument is not used.
      */
-    private void refreshData(f_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
 
         pageNum = 1;
         getViewModel().getYunPhone(pageSize, pageNum,null,-1);
@@ -89,7 +89,7 @@ public class AddDeviceActivity extends BaseActivity<BathPhoneViewModel> {
     }
 
     @Override
-    public void observeViewModel() {
+    public void initObserver() {
         getViewModel().getYunPhoneLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
             @Override
             public void onSuccess(PhoneRsp data) {
@@ -127,7 +127,7 @@ public class AddDeviceActivity extends BaseActivity<BathPhoneViewModel> {
      * shorter than pageSize marks the end, so no further load is triggered.
      */
     public void updateList(PhoneRsp yunPhone) {
-        refresh.i();
+        refresh.finishRefresh();
         if (adapter.isLoading()) {
             // A full page, such as 10 of 10, keeps load-more open; a short or null page ends it.
             if (yunPhone.records != null&&yunPhone.records.size() >= pageSize) {
@@ -167,7 +167,7 @@ public class AddDeviceActivity extends BaseActivity<BathPhoneViewModel> {
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         View view = topBar.getBackView();
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class AddDeviceActivity extends BaseActivity<BathPhoneViewModel> {
         adapter = new AddDeviceAdapter();
         adapter.setEmptyView(R.layout.item_empty_common, rcyAdd);
         rcyAdd.setAdapter(adapter);
-        refresh.X(refreshLayout -> refreshData(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

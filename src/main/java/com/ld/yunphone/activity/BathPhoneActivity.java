@@ -31,8 +31,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.device.util.ActivityNavigator;
 import app.event.EventBus;
 import network.observer.StateLiveDataHelper;
-import e.r.a.b.d.a.f_2;
-import e.x.a.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
         finish();
     }
 
-    private void refreshData(f_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         pageNum = 1;
         getViewModel().getYunPhone(pageSize, pageNum, null, pageId);
     }
@@ -112,7 +112,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
     }
 
     @Override
-    public void observeViewModel() {
+    public void initObserver() {
 
         getViewModel().getYunPhoneLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
             @Override
@@ -237,7 +237,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
         // Event code 10 from anywhere closes this page. The subscription is handed to
         // addDisposable.
         addDisposable(EventBus.subscriberForCode(10)
-                .onEvent(x -> onDone(x))
+                .onNext(x -> onDone(x))
                 .subscribe());
     }
 
@@ -265,7 +265,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
      * list unchanged.
      */
     public void updateList(PhoneRsp yunPhone) {
-        refresh.i();
+        refresh.finishRefresh();
         if (adapter.isLoading()) {
             if (yunPhone != null && yunPhone.records != null && yunPhone.records.size() >= pageSize) {
 
@@ -301,7 +301,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         topBar.setTitle(pageTitle);
         View view = topBar.getBackView();
         view.setOnClickListener(new View.OnClickListener() {
@@ -317,27 +317,27 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
         viewR.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2 popup = c_2.J0(BathPhoneActivity.this)
-                        .Y(true)
-                        .c0(BathPhoneActivity.this, R.layout.pop_group_manage, -1, -2)
-                        .p();
-                popup.X(R.style.SelectStyle);
+                EasyPopup popup = EasyPopup.create(BathPhoneActivity.this)
+                        .setBackgroundDimEnable(true)
+                        .setContentView(BathPhoneActivity.this, R.layout.pop_group_manage, -1, -2)
+                        .apply();
+                popup.setAnimationStyle(R.style.SelectStyle);
 
-                popup.G0(v, Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
-                TextView change = (TextView) popup.z(R.id.change);
-                TextView delete = (TextView) popup.z(R.id.delete);
-                TextView cancel = (TextView) popup.z(R.id.cancel);
+                TextView change = (TextView) popup.findViewById(R.id.change);
+                TextView delete = (TextView) popup.findViewById(R.id.delete);
+                TextView cancel = (TextView) popup.findViewById(R.id.cancel);
 
                 change.setOnClickListener(v1 -> {
-                            popup.y();
+                            popup.dismiss();
                             showRenameDialog(getString(R.string.group_rename), pageId);
                         }
                 );
 
                 delete.setOnClickListener(v1 ->
                         {
-                            popup.y();
+                            popup.dismiss();
                             // The confirmation dialog is not shown once the activity is finishing.
                             if (!isFinishing()) {
                                 SelectDialog dialog = new SelectDialog();
@@ -357,7 +357,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
                         }
                 );
 
-                cancel.setOnClickListener(v12 -> popup.y());
+                cancel.setOnClickListener(v12 -> popup.dismiss());
 
 
             }
@@ -367,7 +367,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
         rcyBath.setLayoutManager(new LinearLayoutManager(this));
         rcyBath.setAdapter(adapter);
         adapter.setEmptyView(R.layout.item_empty_common, rcyBath);
-        refresh.X(refreshLayout -> refreshData(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

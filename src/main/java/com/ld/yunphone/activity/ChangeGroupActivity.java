@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.event.EventBus;
-import com.lib.base.utils.display.DensityUtil;
+import app.common.util.ScreenUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
     private ChangeGroupAdapter groupAdapter;
 
     @Override
-    public void observeData() {
+    public void initObserver() {
         // A null list leaves the current rows as they are rather than clearing them.
         getViewModel().getGroupListLiveData().observeState(this, new StateLiveData2.StateCallback<List<GroupRsps.DataBean>>() {
             @Override
@@ -86,7 +86,7 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         getViewModel().loadGroupList("");
     }
 
@@ -116,7 +116,7 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
 
         });
 
-        rcyChange.addItemDecoration(new OneTopItemMarginDecoration(DensityUtil.dp2px(this, 10)));
+        rcyChange.addItemDecoration(new OneTopItemMarginDecoration(ScreenUtils.dp2px(this, 10)));
         rcyChange.setLayoutManager(new LinearLayoutManager(this));
         groupAdapter = new ChangeGroupAdapter();
         rcyChange.setAdapter(groupAdapter);

@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.event.EventBus;
-import com.lib.base.utils.display.DensityUtil;
+import app.common.util.ScreenUtils;
 import login.session.LoginFacade;
 
 import java.util.List;
@@ -117,7 +117,7 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 		if (phoneAdapter == null) {
 			phoneAdapter = new PhonePushAdapter();
 			mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-			mRecyclerView.addItemDecoration(new OneTopItemMarginDecoration(DensityUtil.dp2px(this, 10)));
+			mRecyclerView.addItemDecoration(new OneTopItemMarginDecoration(ScreenUtils.dp2px(this, 10)));
 			phoneAdapter.openLoadAnimation();
 			mRecyclerView.setAdapter(phoneAdapter);
 		}
@@ -125,7 +125,7 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 	}
 
 	private void loadPhoneList(@NonNull RefreshLayout refreshLayout) {
-		// Refresh passes cardType from the intent, while the first load in loadData passes 0. The
+		// Refresh passes cardType from the intent, while the first load in initData passes 0. The
 		// refreshLayout argument is not used.
 		getViewModel().loadYunPhoneList(pageSize, pageNum, cardType, groupId);
 	}
@@ -241,14 +241,14 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// The first load asks with card type 0 rather than the intent's cardType.
 		showLoadingDialog("");
 		getViewModel().loadYunPhoneList(pageSize, pageNum, 0, groupId);
 	}
 
 	@Override
-	public void observeData() {
+	public void initObserver() {
 		getViewModel().getYunPhoneListLiveData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
 			@Override
 			public void onSuccess(PhoneRsp data) {
@@ -293,22 +293,22 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 		getViewModel().getResetLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
 			@Override
 			public void onFailed(Integer errorCode, String errorMsg) {
-				onOperationResult(errorCode, errorMsg, TYPE_REBOOT);
+				onOperationResult(errorCode, errorMsg, TYPE_FACTORY_RESET);
 			}
 
 			@Override
 			public void onError(Throwable throwable) {
-				onOperationResult(-1, getString(R.string.batch_reset_failed), TYPE_REBOOT);
+				onOperationResult(-1, getString(R.string.batch_reset_failed), TYPE_FACTORY_RESET);
 			}
 
 			@Override
 			public void onEmpty() {
-				onOperationResult(0, getString(R.string.toast_succeed), TYPE_REBOOT);
+				onOperationResult(0, getString(R.string.toast_succeed), TYPE_FACTORY_RESET);
 			}
 
 			@Override
 			public void onSuccess(Object data) {
-				onOperationResult(0, getString(R.string.toast_succeed), TYPE_REBOOT);
+				onOperationResult(0, getString(R.string.toast_succeed), TYPE_FACTORY_RESET);
 			}
 		});
 	}
@@ -369,9 +369,9 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 	public void initStatusBar() {
 		if (getIntent() != null) {
 			deviceIds = getIntent().getStringExtra("deviceIds");
-			// Missing int extras default to 0.
+			// A missing cardType is 0 (all types) and a missing groupId -1 (all groups).
 			cardType = getIntent().getIntExtra("cardType", 0);
-			groupId = getIntent().getIntExtra("groupId", 0);
+			groupId = getIntent().getIntExtra("groupId", -1);
 		}
 	}
 }

@@ -24,10 +24,10 @@ import com.ld.yunphone.viewmodel.NewYunGroupViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.event.EventBus;
-import app.core.common.util.ToastUtil;
+import app.util.ext.ToastUtils;
 import app.device.util.ActivityNavigator;
 import network.observer.StateLiveDataHelper;
-import e.r.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -67,23 +67,24 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         ActivityNavigator.startBathPhone(this, data.get(position).getId(), data.get(position).getGroupName());
     }
 
-    private void onRefreshRequested(f_2 refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         getViewModel().loadGroupList("");
     }
 
     @Override
     public void bindViews() {
+        super.bindViews();
         // Failures and errors only toast, and an empty result shows the shared empty layout.
-        // onComplete hides the dialog that loadData opened.
+        // onComplete hides the dialog that initData opened.
         getViewModel().getGroupListLiveData().observeState(this, new StateLiveData2.StateCallback<List<GroupRsps.DataBean>>() {
             @Override
             public void onFailed(Integer code, String message) {
-                ToastUtil.show(message);
+                ToastUtils.show(message);
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
@@ -154,7 +155,7 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
      */
     public void showGroups(List<GroupRsps.DataBean> mGroupRsp) {
         if (mGroupRsp != null) {
-            refresh.i();
+            refresh.finishRefresh();
             groupAdapter.setNewData(mGroupRsp);
             for (GroupRsps.DataBean dataBean : mGroupRsp) {
                 if (dataBean.getId() == pageId) {
@@ -167,7 +168,7 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Hidden again by the list observer's onComplete.
         showLoadingDialog("");
         getViewModel().loadGroupList("");
@@ -178,8 +179,8 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
      * being held here.
      */
     public void subscribeEvents() {
-        addDisposable(EventBus.subscriberForCode(17).setConsumer(o -> onDevicesChanged(o)).subscribe());
-        addDisposable(EventBus.subscriberForCode(10).setConsumer(o -> onGroupsChanged(o)).subscribe());
+        addDisposable(EventBus.subscriberForCode(17).onNext(o -> onDevicesChanged(o)).subscribe());
+        addDisposable(EventBus.subscriberForCode(10).onNext(o -> onGroupsChanged(o)).subscribe());
     }
 
     @Override
@@ -187,7 +188,9 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         // pageId has to be set before the first list result reaches showGroups.
         Intent intent = getIntent();
         if (intent != null) {
-            pageId = intent.getIntExtra("skip_key_page_id", 0);
+            // The Home screen's selected group id arrives as a String.
+            String id = intent.getStringExtra("skip_key_page_id");
+            pageId = id == null ? 0 : Integer.parseInt(id);
         }
     }
 
@@ -198,7 +201,7 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
     }
 
     @Override
-    public void initViews(@Nullable Bundle bundle) {
+    public void initView(@Nullable Bundle bundle) {
         topBar.setTitleText(getString(R.string.group_manage));
         topBar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,7 +239,7 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         rcyGroup.setLayoutManager(new LinearLayoutManager(this));
         rcyGroup.setAdapter(groupAdapter);
         groupAdapter.setOnItemClickListener((adapter, view, position) -> onGroupItemClick(adapter,view,position));
-        refresh.X(refreshLayout -> onRefreshRequested(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> onRefreshRequested(refreshLayout));
     }
 
     @Override

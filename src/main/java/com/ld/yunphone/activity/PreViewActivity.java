@@ -39,17 +39,16 @@ import app.event.EventBus;
 import app.media.ImageLoader;
 import app.common.util.ClickThrottle;
 import app.common.util.DateUtils;
-import app.common.util.ImageUtils;
 import app.device.model.ImageData;
 import app.device.util.ActivityNavigator;
 import app.device.util.TimerUtil;
 import login.session.LoginFacade;
 import network.observer.StateLiveDataHelper;
-import app.common.ui.ext.toast.ToastUtils;
+import app.util.ext.ToastUtils;
 
-import e.t.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import h.a.s0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -58,7 +57,7 @@ import java.util.Date;
 public class PreViewActivity extends BaseActivity<PreViewViewModel> {
     public @BindView(4732)
     ImageView back;
-    private b_2 refreshTimer;
+    private Disposable refreshTimer;
     public @BindView(4931)
     ImageView img;
     public @BindView(4932)
@@ -153,7 +152,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
                         String currentDateTime = sdf.format(new Date());
                         Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
                         if(null!=bitmap){
-                            ToastUtils.show(ImageUtils.saveBitmap(bitmap, activity.getString(R.string.yun_phone_screenshot) + currentDateTime + ".png", activity));
+                            ToastUtils.show(ImageLoader.saveBitmap(bitmap, activity.getString(R.string.yun_phone_screenshot) + currentDateTime + ".png", activity));
                             bitmap.recycle();
                         }
                     } else if (throwable instanceof SmileException && ((SmileException) throwable).getCode() != 0) {
@@ -253,7 +252,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
                         if (null != bitmap && activity != null) {
                             // The file name is the device id plus a 14-digit timestamp, e.g.
                             // device 123 gives "123_" followed by yyyyMMddHHmmss and ".png".
-                            String path = ImageUtils.saveBitmap(bitmap, deviceId + "_" + currentDateTime + ".png", activity);
+                            String path = ImageLoader.saveBitmap(bitmap, deviceId + "_" + currentDateTime + ".png", activity);
                             ToastUtils.show(path);
                             bitmap.recycle();
                         }
@@ -293,7 +292,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
     }
 
     @Override
-    public void observeViewModel() {
+    public void initObserver() {
         getViewModel().getPhoneInfoLiveData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp.RecordsBean>() {
 
             @Override
@@ -442,7 +441,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
         // remark.
         addDisposable(EventBus.subscriberForCode(11)
                 .onNext(event -> onDeviceEvent(event))
-                .create());
+                .subscribe());
     }
 
     private void onDeviceEvent(Object event) throws Exception {
@@ -589,12 +588,12 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
     }
 
     @Override
-    public int initContentView() {
+    public int getLayoutId() {
         return R.layout.act_preview;
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData() {
         // Both fades take 500 ms. Back uses finishAfterTransition so the exit fade plays.
         getWindow().setEnterTransition(new Fade().setDuration(500));
         getWindow().setExitTransition(new Fade().setDuration(500));
@@ -808,7 +807,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
         }
         // Storage permission is asked on every screenshot tap, and the capture itself runs only
         // for isLDYun devices.
-        new c_2(PreViewActivity.this).q(Manifest.permission.WRITE_EXTERNAL_STORAGE).Z5(granted -> {
+        new RxPermissions(PreViewActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
                 if (record.isLDYun()) {
                     // Screenshots ask for 100 by 100 where the preview asks for 70 by 90. The

@@ -30,7 +30,7 @@ import com.ld.yunphone.R2;
 import com.ld.yunphone.adapter.YunPhonePayAdapter;
 import com.ld.yunphone.viewmodel.MealViewModel;
 
-import app.core.base.utils.display.DisplayUtils;
+import app.common.util.ScreenUtils;
 import app.event.EventBus;
 import app.common.util.PriceFormatter;
 import app.common.util.SingularEvents;
@@ -64,7 +64,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
     private int vipType;
     private String alias;
     /**
-     * Default of 1, replaced by the intent extra before initViews reads it.
+     * Default of 1, replaced by the intent extra before initView reads it.
      */
     private int buyNum = 1;
     private  List<YunPhonePriceBean> priceList;
@@ -171,6 +171,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
 
     @Override
     public void bindViews() {
+        super.bindViews();
         getViewModel().getPriceListLiveData().observeState(this, new StateLiveData2.StateCallback<List<YunPhonePriceBean>>() {
             @Override
             public void onEmpty() {
@@ -253,12 +254,12 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
                 StateLiveDataHelper.showLoading(this);
             }
         });
-        // Balance data feeds bindIds, while recharge data updates the balance from
-        // getUsableDiamond.
-        getViewModel().getBalanceLiveData().observeState(this, builder -> attachRechargeObserver(builder));
-        getViewModel().getRechargeLiveData().observeState(this, builder -> attachBalanceObserver(builder));
-        addDisposable(EventBus.subscriberForCode(11).setConsumer(o -> onPaySuccess(o)).subscribe());
-        addDisposable(EventBus.subscriberForCode(37).setConsumer(o -> onBalanceEvent(o)).subscribe());
+        // Balance data updates the balance from getUsableDiamond, while recharge data feeds
+        // bindIds.
+        getViewModel().getBalanceLiveData().observeState(this, builder -> attachBalanceObserver(builder));
+        getViewModel().getRechargeLiveData().observeState(this, builder -> attachRechargeObserver(builder));
+        addDisposable(EventBus.subscriberForCode(11).onNext(o -> onPaySuccess(o)).subscribe());
+        addDisposable(EventBus.subscriberForCode(37).onNext(o -> onBalanceEvent(o)).subscribe());
     }
 
     public void showIpList(List<IpRsp> ips) {
@@ -272,7 +273,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // All three requests are sent together. The price list's onComplete hides this dialog.
         showLoadingDialog("");
         getViewModel().loadPrices();
@@ -320,7 +321,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
     }
 
     @Override
-    public void initViews(@Nullable Bundle bundle) {
+    public void initView(@Nullable Bundle bundle) {
         topBar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,7 +330,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
         });
         topBar.setTitleText(getString(R.string.device_renew));
         payAdapter = new YunPhonePayAdapter();
-        rcyMeal.addItemDecoration(new OneTopItemMarginDecoration(DisplayUtils.dp2px(15)));
+        rcyMeal.addItemDecoration(new OneTopItemMarginDecoration(ScreenUtils.dp2px(15)));
         rcyMeal.setLayoutManager(new LinearLayoutManager(this));
         rcyMeal.setAdapter(payAdapter);
         String name = getString(R.string.device_colon);

@@ -24,8 +24,8 @@ import com.ld.base.arch.base.android.BaseActivity;
 import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.common.ui.adapter.CommonDeviceAdapter;
-import com.ld.core.data.cache.CacheHelper;
-import com.ld.core.util.screen.DensityUtils;
+import app.common.util.KeyValueStore;
+import app.common.util.ScreenUtils;
 import network.observer.StateLiveDataHelper;
 import com.ld.network.observer.StateLiveData2;
 import app.device.util.ActivityNavigator;
@@ -87,8 +87,8 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
     private void setupRenewOptions() {
         //动态设置续费选项
         List<String> typeList;
-        List<String> nameList = CacheHelper.getInstance().getList("buy_name");
-        List<String> cacheList = CacheHelper.getInstance().getList("buy_type");
+        List<String> nameList = KeyValueStore.getInstance().getStringList("buy_name");
+        List<String> cacheList = KeyValueStore.getInstance().getStringList("buy_type");
         // Cached names and types are used only when both exist, are non-empty and have equal
         // length, since name i labels type i. Otherwise the built-in constants are used.
         if (nameList == null || cacheList == null || nameList.size() == 0 || cacheList.size() == 0 ||
@@ -103,17 +103,17 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
             // The button id is its index. Its tag holds the parsed type that is read back on
             // selection.
             rRadioButton.setId(i);
-            rRadioButton.getHelper().q0(getResources().getDrawable(R.drawable.shape_bg_select_buy_device_radio));
-            rRadioButton.getHelper().s0(getResources().getDrawable(R.drawable.shape_bg_select_buy_device_radio));
-            rRadioButton.getHelper().i0(getResources().getColor(R.color.color_white));
-            rRadioButton.getHelper().n3(getResources().getColor(R.color.color_white));
-            rRadioButton.getHelper().U2(getResources().getColor(R.color.color_white));
-            rRadioButton.getHelper().T2(getResources().getColor(R.color.color_666666));
-            rRadioButton.getHelper().S0(DensityUtils.dp(8), DensityUtils.dp(8), 0, 0);
+            rRadioButton.getHelper().setBackgroundDrawableChecked(getResources().getDrawable(R.drawable.shape_bg_select_buy_device_radio));
+            rRadioButton.getHelper().setBackgroundDrawablePressed(getResources().getDrawable(R.drawable.shape_bg_select_buy_device_radio));
+            rRadioButton.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_white));
+            rRadioButton.getHelper().setTextColorChecked(getResources().getColor(R.color.color_white));
+            rRadioButton.getHelper().setTextColorPressed(getResources().getColor(R.color.color_white));
+            rRadioButton.getHelper().setTextColorNormal(getResources().getColor(R.color.color_666666));
+            rRadioButton.getHelper().setCornerRadius(ScreenUtils.dp2px(8), ScreenUtils.dp2px(8), 0, 0);
 
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-            rRadioButton.setPadding(0, DensityUtils.dp(11), 0, DensityUtils.dp(13));
-            layoutParams.setMargins(DensityUtils.dp(8), 17, 0, 0);
+            rRadioButton.setPadding(0, ScreenUtils.dp2px(11), 0, ScreenUtils.dp2px(13));
+            layoutParams.setMargins(ScreenUtils.dp2px(8), 17, 0, 0);
             rRadioButton.setLayoutParams(layoutParams);
             rRadioButton.setTextSize(16);
             rRadioButton.setTypeface(Typeface.DEFAULT_BOLD);
@@ -184,7 +184,7 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
     }
 
     @Override // 观察数据变化
-    public void observeData() {
+    public void initObserver() {
         ((RenewViewModel) getViewModel()).getDeviceData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
             @Override
             public void onEmpty() {
@@ -220,7 +220,7 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
 
         //监听事件码11，值为2时关闭页面
         addDisposable(EventBus.subscriberForCode(11)
-                .setConsumer(this::onPaySuccess).create());
+                .onNext(this::onPaySuccess).subscribe());
     }
 
     public void showDevices(PhoneRsp device) {
@@ -315,7 +315,7 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 

@@ -39,14 +39,14 @@ import com.ld.yunphone.view.DragFloatActionButton;
 import com.ld.yunphone.view.NewPhoneLeftDialog;
 import com.ld.yunphone.viewmodel.YunPhoneViewModel;
 
-import app.lib.core.ui.metrics.DensityUtils;
+import app.common.util.ScreenUtils;
 import app.lib.core.ui.window.StatusBarHelper;
-import app.lib.core.storage.kv.KeyValueStore;
+import app.common.util.KeyValueStore;
 import app.event.EventBus;
 import app.common.util.DeviceInfo;
 import app.common.util.ClickThrottle;
 import app.lib.common.util.AdbCommandCallbacks;
-import app.lib.common.util.Logger;
+import app.common.util.LogUtil;
 import login.session.LoginFacade;
 import app.ui.popup.GuidePopup;
 import app.ui.popup.PhoneListPopup;
@@ -228,12 +228,12 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
     }
     private PhoneRsp phoneRsp;
     @Override
-    public void registerObservers() {
+    public void initObserver() {
         getViewModel().getYunPhoneListLivaData()
                 .observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
                     @Override
                     public void onError(Throwable e) {
-                        Logger.d("获取云手机出错code=" + ";" + e.getMessage());
+                        LogUtil.d("获取云手机出错code=" + ";" + e.getMessage());
                     }
                     @Override
                     public void onEmpty() {
@@ -248,7 +248,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
 
                     @Override
                     public void onFailed(Integer errorCode, String errorMsg) {
-                        Logger.d("获取云手机出错code=" + errorCode + ";" + errorMsg);
+                        LogUtil.d("获取云手机出错code=" + errorCode + ";" + errorMsg);
                     }
 
                 });
@@ -283,7 +283,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
 
     public void  onPhoneListResult(String code,List<String> result){
         // Logs the code followed by the first entry, or by nothing when the list is null or empty.
-        Logger.log(code + (result == null || result.isEmpty() ? "" : result.get(0)));
+        LogUtil.d(code + (result == null || result.isEmpty() ? "" : result.get(0)));
     }
     private void showRestartDialog() {
         if (isFinishing()) {
@@ -359,7 +359,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         tip.setText(getString(R.string.obtaining_device) + " " + deviceId + " " + getString(R.string.frames));
         //本地存储是否显示底部按钮
         if ("0".equals(KeyValueStore.getInstance().getString("yun_phone_bottom_view", "0"))) {
@@ -438,10 +438,10 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
         // screen width and 50 dp down, for example 360 dp at density 3 gives x = 1080 px. Any
         // other orientation leaves 0, 0.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            x = DensityUtils.dp2px(this, 50);
+            x = ScreenUtils.dp2px(this, 50);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            x = DensityUtils.dp2px(this, newConfig.screenWidthDp);
-            y = DensityUtils.dp2px(this, 50);
+            x = ScreenUtils.dp2px(this, newConfig.screenWidthDp);
+            y = ScreenUtils.dp2px(this, 50);
         }
         addGlobalLayoutListener(x, y);
         manage.initScreenSize();
@@ -586,7 +586,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
                 .isShowing()) {
             return;
         }
-        leftDialog.setQuality(String.valueOf(i));
+        leftDialog.showFps(String.valueOf(i));
     }
 
     /**
@@ -601,7 +601,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
     }
 
     @Override
-    public void setupRenderView() {
+    public void initData() {
         // Devices in statuses 3, 4, -90 and -93 only get a tip text. No renderView is created, so
         // no Notify callbacks arrive and the loading view stays up.
         if (deviceStatus == 3) {
@@ -676,7 +676,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
-        Logger.log("onKeyDown:"+keyCode);
+        LogUtil.d("onKeyDown:"+keyCode);
         // Back saves "guide_state" as "1" and finishes. It matches none of the branches below, so
         // it still reaches super.onKeyDown().
         if (keyCode == KeyEvent.KEYCODE_BACK) {

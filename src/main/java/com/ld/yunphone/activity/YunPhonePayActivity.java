@@ -36,10 +36,10 @@ import com.ld.yunphone.view.AdderView;
 import com.ld.yunphone.viewmodel.YunPhonePayViewModel;
 import com.ruffian.library.widget.RRadioButton;
 
-import app.core.base.data.prefs.SpUtils;
-import app.core.base.ui.util.DensityUtils;
+import app.common.util.KeyValueStore;
+import app.common.util.ScreenUtils;
 import app.common.util.SingularEvents;
-import app.core.common.bus.AppEventBus;
+import app.event.EventBus;
 import app.constants.AppConstants;
 import app.device.util.ActivityNavigator;
 import network.observer.StateLiveDataHelper;
@@ -230,8 +230,8 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
     }
 
     private void initBuyTypes(int defaultType) {
-        List<String> name = SpUtils.getInstance().getStringList("buy_name");
-        List<String> type = SpUtils.getInstance().getStringList("buy_type");
+        List<String> name = KeyValueStore.getInstance().getStringList("buy_name");
+        List<String> type = KeyValueStore.getInstance().getStringList("buy_type");
         // Falls back to the built-in lists when the stored lists are missing, empty or of unequal
         // length, because names and types are read pairwise by index.
         if (name == null || type == null || name.size() == 0 || type.size() == 0 || name.size() != type.size()) {
@@ -244,16 +244,16 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
             // The id is the index, and defaultType is an index too, not a card type. If
             // defaultType is out of range, nothing is checked and nothing loads.
             radioButton.setId(i);
-            radioButton.getHelper().q0(getResources().getDrawable(R.drawable.shape_bg_select_buy_device_radio));
-            radioButton.getHelper().s0(getResources().getDrawable(R.drawable.shape_bg_select_buy_device_radio));
-            radioButton.getHelper().i0(getResources().getColor(R.color.color_white));
-            radioButton.getHelper().n3(getResources().getColor(R.color.color_white));
-            radioButton.getHelper().U2(getResources().getColor(R.color.color_white));
-            radioButton.getHelper().T2(getResources().getColor(R.color.color_666666));
-            radioButton.getHelper().S0(DensityUtils.dp2px(8), DensityUtils.dp2px(8), 0, 0);
+            radioButton.getHelper().setBackgroundDrawableChecked(getResources().getDrawable(R.drawable.shape_bg_select_buy_device_radio));
+            radioButton.getHelper().setBackgroundDrawablePressed(getResources().getDrawable(R.drawable.shape_bg_select_buy_device_radio));
+            radioButton.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_white));
+            radioButton.getHelper().setTextColorChecked(getResources().getColor(R.color.color_white));
+            radioButton.getHelper().setTextColorPressed(getResources().getColor(R.color.color_white));
+            radioButton.getHelper().setTextColorNormal(getResources().getColor(R.color.color_666666));
+            radioButton.getHelper().setCornerRadius(ScreenUtils.dp2px(8), ScreenUtils.dp2px(8), 0, 0);
             RadioGroup.LayoutParams param = new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.WRAP_CONTENT, 1);
-            radioButton.setPadding(0, DensityUtils.dp2px(11), 0, DensityUtils.dp2px(13));
-            param.setMargins(DensityUtils.dp2px(8), 17, 0, 0);
+            radioButton.setPadding(0, ScreenUtils.dp2px(11), 0, ScreenUtils.dp2px(13));
+            param.setMargins(ScreenUtils.dp2px(8), 17, 0, 0);
             radioButton.setLayoutParams(param);
             radioButton.setTextSize(16f);
             radioButton.setTypeface(Typeface.DEFAULT_BOLD);
@@ -394,7 +394,7 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
     }
 
     @Override
-    public void observeViewModel() {
+    public void initObserver() {
         getViewModel().getPriceListData().observeState(this, new StateLiveData2.StateCallback<List<YunPhonePriceBean>>() {
             @Override
             public void onEmpty() {
@@ -485,16 +485,16 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
 
         // For event code 11, a payload of 2 closes the screen. Event code 37 carries a new
         // balance.
-        addDisposable(AppEventBus.subscriberForCode(11)
+        addDisposable(EventBus.subscriberForCode(11)
                 .onNext((o) -> onPayStatusChanged(o))
-                .create());
-        addDisposable(AppEventBus.subscriberForCode(37)
+                .subscribe());
+        addDisposable(EventBus.subscriberForCode(37)
                 .onNext((o) -> onAmountChanged(o))
-                .create());
+                .subscribe());
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         getViewModel().loadBalance();
         getViewModel().loadPayMethods();
     }
@@ -596,7 +596,7 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
         int id = view.getId();
 
         if (id == R.id.pay) {
-            e.v.a.a.b_2.b(view, 1000L);
+            app.common.util.ClickThrottle.throttle(view, 1000L);
 
             checkout(true);
         } else if (id == R.id.more) {

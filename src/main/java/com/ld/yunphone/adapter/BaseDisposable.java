@@ -14,18 +14,18 @@ import com.ld.common.bean.PhoneRsp;
 import com.ld.yunphone.R;
 import com.ld.yunphone.service.HWFactory;
 
-import e.d.a.n.m.d.b0;
-import e.d.a.n.m.d.l_2;
-import e.d.a.n.m.f.c_2;
-import e.d.a.r.h_2;
-import e.d.a.r.k.n_2;
-import e.d.a.r.l.f_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.media.ImageLoader;
 import app.device.image.RecordImageCallback;
 
-import h.a.s0.a_2;
-import h.a.s0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayInputStream;
 
@@ -36,21 +36,21 @@ import java.io.ByteArrayInputStream;
  */
 public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
-    private h_2 requestOptions;
+    private RequestOptions requestOptions;
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * One options object is built here and reused by every loadBytesImage call.
      */
     public BaseDisposable(int layoutResId) {
         super(layoutResId);
-        requestOptions = new h_2();
-        requestOptions.x0(R.drawable.bg_phone_error);
-        requestOptions.y(R.drawable.bg_phone_error);
-        requestOptions.H0(false);
-        requestOptions.t();
-        requestOptions.s(e.d.a.n.k.h_2.b);
+        requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.bg_phone_error);
+        requestOptions.error(R.drawable.bg_phone_error);
+        requestOptions.skipMemoryCache(false);
+        requestOptions.dontAnimate();
+        requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
     }
 
     /**
@@ -158,11 +158,11 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
     }
 
 
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables() {
@@ -177,7 +177,7 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
 
     public void loadScreenCap(final PhoneRsp.RecordsBean item, int scale, int quality, ImageView imageView) {
         // The returned subscription is tracked so clearDisposables can cancel the pending capture.
-        b_2 disposable = HWFactory.getInstance().screenCap(item.publicIp, item.accessPort, scale, quality, new RecordImageCallback(this, item, imageView));
+        Disposable disposable = HWFactory.getInstance().screenCap(item.publicIp, item.accessPort, scale, quality, new RecordImageCallback(this, item, imageView));
         addDisposable(disposable);
     }
 
@@ -186,15 +186,12 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
      * 主线程显示
      */
     public void loadBytesImage(final byte[] data, final ImageView image) {
-        ((e.d.a.h_2) e.d.a.b_2.E(mContext).u().b(requestOptions).e(data)
-                .P0(new l_2(), new b0(10)))
-                .H1(c_2.o(500))
-                .i1(new n_2<Drawable>() {
+        ((com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(mContext).asDrawable().apply(requestOptions).load(data)
+                .transform(new CenterCrop(), new RoundedCorners(10)))
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
-                        // The tag is set only once the drawable arrives, and it holds the byte
-                        // array, not a position.
-                        image.setTag(R.id.glide_key_id, data);
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         image.setImageDrawable(resource);
                     }
                 });

@@ -15,8 +15,8 @@ import com.ld.yunphone.R;
 import com.ruffian.library.widget.RRelativeLayout;
 import com.ruffian.library.widget.RTextView;
 
-import app.core.base.data.prefs.SpHelper;
-import app.core.base.ui.util.DensityUtils;
+import app.common.util.KeyValueStore;
+import app.common.util.ScreenUtils;
 import app.media.ImageLoader;
 import app.device.util.TextTimeUtil;
 
@@ -36,7 +36,7 @@ public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
         item.position = helper.getLayoutPosition();
         RRelativeLayout relativeLayout = helper.getView(R.id.rl_pic);
         TextView tipTitleTv = helper.getView(R.id.tip_title_tv);
-        int sudoku = SpHelper.getInstance().getInt("ld_sudoku", 3);
+        int sudoku = KeyValueStore.getInstance().getInt("ld_sudoku", 3);
         // Reset on every bind because holders are reused; only layout 3 raises it to 10.
         tipTitleTv.setTextSize(8);
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
@@ -50,7 +50,7 @@ public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
         } else if (sudoku == 5) {
             height = 108;
         }
-        params.height = DensityUtils.dpToPx(mContext, height);
+        params.height = ScreenUtils.dp2px(mContext, height);
         relativeLayout.setLayoutParams(params);
         ImageView img = helper.getView(R.id.img);
         RTextView name = helper.getView(R.id.name);
@@ -88,7 +88,7 @@ public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
                 remainTime.setText(mContext.getString(R.string.close));
                 helper.addOnClickListener(R.id.remain_time);
                 remainTime.setBackground(mContext.getResources().getDrawable(R.drawable.shape_ad_cancal));
-                name.getHelper().T2(mContext.getResources().getColor(R.color.color_222222));
+                name.getHelper().setTextColorNormal(mContext.getResources().getColor(R.color.color_222222));
             } else {
                 // States are checked in this order, so a device both resetting and faulting shows
                 // as resetting. Only a device in none of these states requests a screenshot, and
@@ -166,7 +166,7 @@ public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         ImageView img = holder.getView(R.id.img);
         if (img != null) {
-            e.d.a.b_2.E(mContext).x(img);
+            com.bumptech.glide.Glide.with(mContext).clear(img);
         }
         super.onViewRecycled(holder);
     }

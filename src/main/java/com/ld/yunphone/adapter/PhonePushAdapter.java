@@ -62,32 +62,32 @@ public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, Bas
                 case 1:
                     push.setText(mContext.getString(R.string.install));
                     state.setText("");
-                    push.getHelper().T2(mContext.getResources().getColor(R.color.color_222222));
-                    push.getHelper().i0(mContext.getResources().getColor(R.color.color_yellow));
+                    push.getHelper().setTextColorNormal(mContext.getResources().getColor(R.color.color_222222));
+                    push.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_yellow));
 
                     break;
                 case 2:
                     state.setText(mContext.getString(R.string.installing2));
                     state.setTextColor(mContext.getResources().getColor(R.color.color_BEBEBE));
                     push.setText(mContext.getString(R.string.installing1));
-                    push.getHelper().T2(mContext.getResources().getColor(R.color.color_222222));
-                    push.getHelper().i0(mContext.getResources().getColor(R.color.color_yellow));
+                    push.getHelper().setTextColorNormal(mContext.getResources().getColor(R.color.color_222222));
+                    push.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_yellow));
 
                     break;
                 case 3:
                     push.setText(mContext.getString(R.string.open));
                     state.setText(mContext.getString(R.string.install_succeed));
                     state.setTextColor(mContext.getResources().getColor(R.color.color_gre));
-                    push.getHelper().T2(mContext.getResources().getColor(R.color.color_222222));
-                    push.getHelper().i0(mContext.getResources().getColor(R.color.color_E1E1E1));
+                    push.getHelper().setTextColorNormal(mContext.getResources().getColor(R.color.color_222222));
+                    push.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_E1E1E1));
 
                     break;
                 case 4:
                     state.setText(mContext.getString(R.string.retry));
                     state.setTextColor(mContext.getResources().getColor(R.color.text_red));
                     push.setText(mContext.getString(R.string.retry));
-                    push.getHelper().T2(mContext.getResources().getColor(R.color.white));
-                    push.getHelper().i0(mContext.getResources().getColor(R.color.color_FF6600));
+                    push.getHelper().setTextColorNormal(mContext.getResources().getColor(R.color.white));
+                    push.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_FF6600));
 
                     break;
             }
@@ -96,32 +96,32 @@ public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, Bas
                 case 1:
                     push.setText(mContext.getString(R.string.push));
                     state.setText("");
-                    push.getHelper().T2(mContext.getResources().getColor(R.color.color_222222));
-                    push.getHelper().i0(mContext.getResources().getColor(R.color.color_yellow));
+                    push.getHelper().setTextColorNormal(mContext.getResources().getColor(R.color.color_222222));
+                    push.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_yellow));
 
                     break;
                 case 2:
                     push.setText(mContext.getString(R.string.pushing1));
                     state.setText(mContext.getString(R.string.pushing1));
                     state.setTextColor(mContext.getResources().getColor(R.color.color_BEBEBE));
-                    push.getHelper().T2(mContext.getResources().getColor(R.color.color_222222));
-                    push.getHelper().i0(mContext.getResources().getColor(R.color.color_yellow));
+                    push.getHelper().setTextColorNormal(mContext.getResources().getColor(R.color.color_222222));
+                    push.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_yellow));
 
                     break;
                 case 3:
                     push.setText(mContext.getString(R.string.view));
                     state.setText(mContext.getString(R.string.push_succeed));
                     state.setTextColor(mContext.getResources().getColor(R.color.color_gre));
-                    push.getHelper().T2(mContext.getResources().getColor(R.color.color_222222));
-                    push.getHelper().i0(mContext.getResources().getColor(R.color.color_E1E1E1));
+                    push.getHelper().setTextColorNormal(mContext.getResources().getColor(R.color.color_222222));
+                    push.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_E1E1E1));
 
                     break;
                 case 4:
                     push.setText(mContext.getString(R.string.retry));
                     state.setText(mContext.getString(R.string.retry));
                     state.setTextColor(mContext.getResources().getColor(R.color.text_red));
-                    push.getHelper().T2(mContext.getResources().getColor(R.color.white));
-                    push.getHelper().i0(mContext.getResources().getColor(R.color.color_FF6600));
+                    push.getHelper().setTextColorNormal(mContext.getResources().getColor(R.color.white));
+                    push.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_FF6600));
 
                     break;
             }

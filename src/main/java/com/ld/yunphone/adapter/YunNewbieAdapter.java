@@ -60,9 +60,9 @@ public class YunNewbieAdapter extends BaseMultiItemQuickAdapter<NewbieOfferMulti
         RRelativeLayout cardLay = helper.getView(R.id.card);
 
         if (vip.isCheck()) {
-            cardLay.getHelper().i0(mContext.getResources().getColor(R.color.color_yellow));
+            cardLay.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_yellow));
         } else {
-            cardLay.getHelper().i0(mContext.getResources().getColor(R.color.color_F5F3EB));
+            cardLay.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_F5F3EB));
         }
     }
 }

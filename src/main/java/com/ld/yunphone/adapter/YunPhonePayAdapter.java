@@ -28,13 +28,13 @@ public class YunPhonePayAdapter extends BaseQuickAdapter<YunPhonePriceBean, Base
     @Override
     public void convert(BaseViewHolder helper, YunPhonePriceBean item) {
 
-        helper.setText(R.id.price, PriceFormatter.formatPrice(mContext, item.getPrice()));
+        helper.setText(R.id.price, PriceFormatter.format(mContext, item.getPrice()));
         TextView average = helper.getView(R.id.average);
 
         // The original price is shown only when it is strictly higher than the current price. An
         // equal or lower value hides it.
         if (item.getOriginalPrice() > item.getPrice()) {
-            average.setText(PriceFormatter.formatPrice(mContext, item.getOriginalPrice()));
+            average.setText(PriceFormatter.format(mContext, item.getOriginalPrice()));
             average.setVisibility(View.VISIBLE);
         } else {
             average.setVisibility(View.GONE);
@@ -55,9 +55,9 @@ public class YunPhonePayAdapter extends BaseQuickAdapter<YunPhonePriceBean, Base
         RRelativeLayout cardLay = helper.getView(R.id.card);
 
         if (item.isCheck()) {
-            cardLay.getHelper().i0(mContext.getResources().getColor(R.color.color_yellow));
+            cardLay.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_yellow));
         } else {
-            cardLay.getHelper().i0(mContext.getResources().getColor(R.color.color_F5F3EB));
+            cardLay.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_F5F3EB));
         }
     }
 

@@ -54,17 +54,17 @@ import app.event.EventBus;
 import app.media.ImageLoader;
 import app.common.util.DateUtils;
 import app.common.util.NetworkUtils;
-import app.core.common.util.WebUtils;
+import app.common.util.BrowserUtils;
 import app.device.util.ActivityNavigator;
 import app.device.util.TimerUtil;
 import login.session.LoginFacade;
 import network.observer.StateLiveDataHelper;
-import app.core.storage.local.prefs.SpUtils;
-import e.c.a.c.i0;
-import e.r.a.b.d.a.f_2;
-import e.x.a.c_2;
+import app.common.util.KeyValueStore;
+import android.util.Log;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.zyyoona7.popup.EasyPopup;
 
-import h.a.s0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     @BindView(5106)
     public RecyclerView rcyPhone;
     @BindView(5110)
-    public f_2 refresh;
+    public RefreshLayout refresh;
     @BindView(5220)
     public TextView tadNum;
 
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     private PhoneListAdapter2 listAdapter;
     private int pageSize = 100;
     private int pageIndex = 1;
-    private b_2 refreshTimer;
+    private Disposable refreshTimer;
     private int totalDevices = 0;
     /**
      * -1 means "all devices" and matches the id of the synthetic first group entry.
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         // 触发刷新云手机列表
         if (this.listAdapter.getData().size() > AppConstants.retryTimesDefault) {
             this.rcyPhone.scrollToPosition(0);
-            this.refresh.e();
+            this.refresh.autoRefresh();
         }
 
     }
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         if (view.getId() == R.id.remain_time) {
             // 只关闭当前的广告
             if (record.isAD()) {
-                SpUtils.getInstance().putBoolean("KEY_IS_SHOW_AD", false);
+                KeyValueStore.getInstance().putBoolean("KEY_IS_SHOW_AD", false);
                 this.listAdapter.remove(position);
             }
         }
@@ -253,9 +253,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
      * A pull within REFRESH_INTERVAL of the last response is refused and the header is closed. A
      * refresh is skipped while a load-more request is running.
      */
-    private void onRefreshRequested(f_2 refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         if (!isRefreshAllowed()) {
-            refresh.i();
+            refresh.finishRefresh();
             return;
         }
 
@@ -297,12 +297,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     private void requestPhones() {
         // 非会员显示引导列表
         if (!LoginFacade.getInstance().isVip()) {
-            this.refresh.i();
+            this.refresh.finishRefresh();
             this.showGuideList();
         } else {
             if(!NetworkUtils.isConnected()){
                 if (refresh != null) {
-                    refresh.i();
+                    refresh.finishRefresh();
                 }
 
                 toast(getString(R.string.toast_network_disconnect));
@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         }
 
 
-        i0.o("小图 onClick : " + record.isGuide + "," + record.deviceId);
+        Log.i("HomeFragment", "小图 onClick : " + record.isGuide + "," + record.deviceId);
         if (record.isGuide) {
             ActivityNavigator.startYunPhonePay(this.getContext());
         } else {
@@ -401,11 +401,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                 selectedRecord = record;
                 ActivityNavigator.startPreView(getActivity());
             } else if (view.getId() == R.id.exit) {
-                SpUtils.getInstance().putBoolean("KEY_IS_SHOW_AD", false);
+                KeyValueStore.getInstance().putBoolean("KEY_IS_SHOW_AD", false);
                 List<PhoneRsp.RecordsBean> records = this.pickerAdapter.getData();
-                // The exit control removes index 0 whatever card was tapped, and stores
-                // KEY_IS_SHOW_AD as false.
-                records.remove(0);
+                records.remove(position);
                 this.pickerAdapter.setNewData(records);
             }
 
@@ -422,25 +420,25 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
      */
     private void showMenuPopup(View anchor) {
         // 显示menu
-        c_2 popup = c_2.I0().b0(this.getActivity(), R.layout.item_popup).X(R.style.TopPopAnim).l0(true).p();
-        popup.B0(anchor, 40, 0);
-        RTextView buyView = (RTextView) popup.z(R.id.tv_buy);
+        EasyPopup popup = EasyPopup.create().setContentView(this.getActivity(), R.layout.item_popup).setAnimationStyle(R.style.TopPopAnim).setFocusAndOutsideEnable(true).apply();
+        popup.showAsDropDown(anchor, 40, 0);
+        RTextView buyView = (RTextView) popup.findViewById(R.id.tv_buy);
         buyView.setOnClickListener((clicked) -> {
             this.onPopupBuyClick(popup, clicked);
         });
-        RTextView groupView = (RTextView) popup.z(R.id.tv_group);
+        RTextView groupView = (RTextView) popup.findViewById(R.id.tv_group);
         groupView.setOnClickListener((clicked) -> {
             this.onPopupGroupClick(popup, clicked);
         });
-        RTextView renewView = (RTextView) popup.z(R.id.tv_renew);
+        RTextView renewView = (RTextView) popup.findViewById(R.id.tv_renew);
         renewView.setOnClickListener((clicked) -> {
             this.onPopupRenewClick(popup, clicked);
         });
-        RTextView batchView = (RTextView) popup.z(R.id.tv_batch);
+        RTextView batchView = (RTextView) popup.findViewById(R.id.tv_batch);
         batchView.setOnClickListener((clicked) -> {
             this.onPopupBatchClick(popup, clicked);
         });
-        View styleView = popup.z(R.id.tv_style);
+        View styleView = popup.findViewById(R.id.tv_style);
         if (this.recordCount > AppConstants.retryTimesDefault) {
             styleView.setVisibility(View.VISIBLE);
             styleView.setOnClickListener((clicked) -> {
@@ -537,12 +535,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     }
 
     /**
-     * The stored value is read back in initViews with 3 as the default.
+     * The stored value is read back in initView with 3 as the default.
      */
     private void applyListStyle(int columnCount) {
         // 应用列表样式
         this.applyColumns(columnCount);
-        SpUtils.getInstance().putInt("ld_sudoku", columnCount);
+        KeyValueStore.getInstance().putInt("ld_sudoku", columnCount);
     }
 
     private void onNoticeImageClick(NoticeDialog noticeDialog, CardRsp cardRsp) {
@@ -554,15 +552,15 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     private void onAutoRefresh() {
         // 自动刷新云手机列表
         if (this.refresh != null) {
-            this.refresh.i();
+            this.refresh.finishRefresh();
         }
 
         this.requestPhones();
     }
 
-    private void onPopupBuyClick(c_2 popup, View view) {
+    private void onPopupBuyClick(EasyPopup popup, View view) {
         // 跳转购买页
-        popup.y();
+        popup.dismiss();
         ActivityNavigator.startYunPhonePay(this.getContext());
     }
 
@@ -581,7 +579,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         }
 
         for (String status : statuses) {
-            i0.o("notifyBatchUpdate ids --> " + status);
+            Log.i("HomeFragment", "notifyBatchUpdate ids --> " + status);
             Iterator iterator = adapter.getData().iterator();
 
             while (iterator.hasNext()) {
@@ -630,9 +628,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
      * Group, renew and batch actions need at least one device, or the purchase dialog opens
      * instead. Groups also need a login.
      */
-    private void onPopupGroupClick(c_2 popup, View view) {
+    private void onPopupGroupClick(EasyPopup popup, View view) {
         // 跳转分组
-        popup.y();
+        popup.dismiss();
         if (totalDevices > 0) {
             if (LoginFacade.getInstance().isLogin()) {
                 ActivityNavigator.startNewYunGroup(this.getContext(), String.valueOf(this.selectedGroupId));
@@ -650,9 +648,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         this.getViewModel().loadGroupList("");
     }
 
-    private void onPopupRenewClick(c_2 popup, View view) {
+    private void onPopupRenewClick(EasyPopup popup, View view) {
         // 跳转续费
-        popup.y();
+        popup.dismiss();
         if (this.totalDevices > 0) {
             ActivityNavigator.startSelectDeviceRenew(this.getContext());
         } else {
@@ -669,9 +667,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
     }
 
-    private void onPopupBatchClick(c_2 popup, View view) {
+    private void onPopupBatchClick(EasyPopup popup, View view) {
         // 跳转批量操作页
-        popup.y();
+        popup.dismiss();
         if (this.totalDevices > 0) {
             ActivityNavigator.startMultiOperation(this.getContext());
         } else {
@@ -680,9 +678,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
     }
 
-    private void onPopupStyleClick(c_2 popup, View view) {
+    private void onPopupStyleClick(EasyPopup popup, View view) {
         // 显示列表样式选择
-        popup.y();
+        popup.dismiss();
         this.showListStyleDialog();
     }
 
@@ -759,7 +757,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                 LauncherArouterHelper.launchWeb(this.getString(R.string.details), url, id);
                 break;
             case 2:
-                WebUtils.openUrl(this.getContext(), url);
+                BrowserUtils.openUrl(this.getContext(), url);
                 break;
             case 5:
                 ActivityNavigator.startYunPhonePay(this.getContext());
@@ -801,7 +799,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
      */
     private void onRefreshEvent(Object obejct) {
         int type = Integer.parseInt(obejct.toString());
-        i0.o("REFRESH_YUN_LIST \uff1a" + type);
+        Log.i("HomeFragment", "REFRESH_YUN_LIST \uff1a" + type);
         if (type != 1 && type != 2 && type != 5) {
             if (type == 4 || type == 0 || type == 3) {
                 selectedGroupId = -1;
@@ -815,12 +813,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     }
 
     @Override
-    public void observeLiveData() {
+    public void initObserver() {
         this.getViewModel().getPhoneLiveData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
             @Override
             public void onComplete() {
                 if (refresh != null) {
-                    refresh.i();
+                    refresh.finishRefresh();
                 }
             }
 
@@ -837,12 +835,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
             @Override
             public void onFailed(final Integer errorCode, final String errorMsg) {
                 onPhoneError(String.valueOf(errorCode), errorMsg);
-                i0.o("获取云手机出错code=" + errorCode + ";" + errorMsg);
+                Log.i("HomeFragment", "获取云手机出错code=" + errorCode + ";" + errorMsg);
             }
 
             @Override
             public void onError(final Throwable error) {
-                i0.o("获取云手机出错error" + error.getMessage());
+                Log.i("HomeFragment", "获取云手机出错error" + error.getMessage());
             }
         });
 
@@ -866,12 +864,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
             @Override
             public void onFailed(final Integer errorCode, final String errorMsg) {
-                i0.o("获取分组出错code=" + errorCode + ";" + errorMsg);
+                Log.i("HomeFragment", "获取分组出错code=" + errorCode + ";" + errorMsg);
             }
 
             @Override
             public void onError(final Throwable error) {
-                i0.o("获取分组出错error" + error.getMessage());
+                Log.i("HomeFragment", "获取分组出错error" + error.getMessage());
 
             }
         });
@@ -1027,7 +1025,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
      */
     @Override
     public void OnPreViewResult(String ip, int port, int code, ByteBuffer byteBuffer) {
-        i0.o("OnPreViewResult : " + ip + "---" + port + "---" + code + "," + this.clickSource + "," + this.previewSkipped);
+        Log.i("HomeFragment", "OnPreViewResult : " + ip + "---" + port + "---" + code + "," + this.clickSource + "," + this.previewSkipped);
         if (code == 1000) {
             if (this.clickSource == -1) {
                 return;
@@ -1083,13 +1081,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                 noticeDialog.setOnImgClickListener((clickedRsp) -> {
                     onNoticeImageClick(noticeDialog, clickedRsp);
                 });
-                String lastTime = SpUtils.getInstance().getString("key_ad_show_notice_time");
+                String lastTime = KeyValueStore.getInstance().getString("key_ad_show_notice_time");
                 String currentTime = DateUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
                 if (TextUtils.isEmpty(lastTime)) {
-                    SpUtils.getInstance().putString("key_ad_show_notice_time", currentTime);
+                    KeyValueStore.getInstance().putString("key_ad_show_notice_time", currentTime);
                     noticeDialog.show();
                 } else if (!lastTime.equals(currentTime)) {
-                    SpUtils.getInstance().putString("key_ad_show_notice_time", currentTime);
+                    KeyValueStore.getInstance().putString("key_ad_show_notice_time", currentTime);
                     noticeDialog.show();
                 }
             }
@@ -1147,7 +1145,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         // Stamped on every response, including empty ones. isRefreshAllowed measures the 3000 ms
         // gap from here.
         this.lastRefreshTime = System.currentTimeMillis();
-        this.refresh.i();
+        this.refresh.finishRefresh();
         if (phoneRsp != null && phoneRsp.records.size() != 0) {
             this.setBuyVisibility(View.VISIBLE);
             this.recordCount = phoneRsp.records.size();
@@ -1215,7 +1213,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
     public void onPhoneError(String state, String message) {
         // 云手机异常处理
-        this.refresh.t(false);
+        this.refresh.finishRefresh(false);
 
     }
 
@@ -1229,7 +1227,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         }
 
         if (this.refresh != null) {
-            this.refresh.j();
+            this.refresh.autoLoadMore();
         }
 
         this.refreshAll();
@@ -1286,8 +1284,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
      * guideRecord is created here, before any response can append it to a list.
      */
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
-        this.refresh.l(false);
+    public void initView(@Nullable Bundle savedInstanceState) {
+        this.refresh.setEnableLoadMore(false);
         BrireRiaSdkApi.instance().AddBSCallBack(this);
         this.guideRecord = new PhoneRsp.RecordsBean();
         this.guideRecord.isGuide = true;
@@ -1296,14 +1294,14 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         this.pickerPhone.setSlideOnFling(false);
         this.pickerPhone.setAdapter(this.pickerAdapter);
         this.pickerPhone.setHasFixedSize(true);
-        this.pickerPhone.setItemTransformer(new e.w.a.c.b_2.a_2().d(0.9F).b());
+        this.pickerPhone.setItemTransformer(new com.yarolegovich.discretescrollview.transform.ScaleTransformer.Builder().setMinScale(0.9F).build());
         this.pickerPhone.addOnItemChangedListener((holder, position) -> {
             this.onPickerItemChanged(holder, position);
         });
         this.pickerAdapter.setEmptyView(R.layout.empty_yun_phone_list, this.pickerPhone);
         this.listAdapter = new PhoneListAdapter2();
         this.rcyPhone.setAdapter(this.listAdapter);
-        int sudoku = SpUtils.getInstance().getInt("ld_sudoku", 3);
+        int sudoku = KeyValueStore.getInstance().getInt("ld_sudoku", 3);
         this.applyColumns(sudoku);
         this.listAdapter.setEmptyView(R.layout.empty_yun_phone_list, this.rcyPhone);
         this.listAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -1319,7 +1317,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                         HomeFragment.this.startAutoRefresh(10L);
                         if (HomeFragment.this.getContext() != null) {
                             // 恢复图片加载请求
-                            e.d.a.b_2.E(HomeFragment.this.getContext()).S();
+                            com.bumptech.glide.Glide.with(HomeFragment.this.getContext()).resumeRequests();
                         }
                     }
 
@@ -1329,7 +1327,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                     HomeFragment.this.stopAutoRefresh();
                     if (HomeFragment.this.getContext() != null) {
                         // 暂停图片加载请求
-                        e.d.a.b_2.E(HomeFragment.this.getContext()).Q();
+                        com.bumptech.glide.Glide.with(HomeFragment.this.getContext()).pauseRequests();
                     }
                 }
 
@@ -1342,7 +1340,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         this.listAdapter.setOnLoadMoreListener(() -> {
             this.loadMorePhones();
         }, this.rcyPhone);
-        this.refresh.X((layout) -> {
+        this.refresh.setOnRefreshListener((layout) -> {
             this.onRefreshRequested(layout);
         });
         this.pickerAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -1414,7 +1412,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         } else if (id == R.id.tv_refresh) {
             // 刷新列表
             if (this.refresh != null) {
-                this.refresh.e();
+                this.refresh.autoRefresh();
             }
         } else if (id == R.id.buy) {
             // In grid mode there is no single current device, so the buy button opens device

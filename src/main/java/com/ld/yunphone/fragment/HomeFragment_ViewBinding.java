@@ -17,7 +17,7 @@ import com.ld.yunphone.R;
 import com.ruffian.library.widget.RTextView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import shared.widget.refresh.layout.component.view.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds HomeFragment's views from the fragment's root view. Every id here must exist in that
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rcyPhone = Utils.findRequiredViewAsType(source, R.id.rcy_phone, "field 'rcyPhone'", RecyclerView.class);
     target.dropdown = Utils.findRequiredViewAsType(source, R.id.dropdown, "field 'dropdown'", ImageView.class);
     target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RefreshView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     // ll_tab is bound only for its click; the fragment has no field for it.
     view = Utils.findRequiredView(source, R.id.ll_tab, "method 'onViewClicked'");
     llTabView = view;

@@ -11,21 +11,21 @@ import com.ld.yunphone.base.BaseHomeModel
 class BathPhoneModel : BaseHomeModel() {
     /**
      * cardType is the only nullable argument, and null is forwarded unchanged to
-     * getHomeApi().getYunPhone.
+     * api().getYunPhone.
      */
     suspend fun getYunPhone(
         uid: String, token: String, size: Int, current: Int, cardType: Int?, groupId: Int
     ): ApiResponse<PhoneRsp?> {
-        return executeHttp { getHomeApi().getYunPhone(uid, token, size, current, cardType, groupId) }
+        return executeHttp { api().getYunPhone(uid, token, size, current, cardType, groupId) }
     }
     suspend fun groupDelete(uid: String, token: String,groupId:Int): ApiResponse<Any?> {
-        return executeHttp { getHomeApi().groupDelete(uid, token,groupId) }
+        return executeHttp { api().groupDelete(uid, token,groupId) }
     }
     suspend fun groupSave(uid: String, token: String,groupName:String,id: Int): ApiResponse<Any?> {
-        return executeHttp { getHomeApi().groupSave(uid, token,groupName, id) }
+        return executeHttp { api().groupSave(uid, token,groupName, id) }
     }
 
     suspend fun groupYunDevices(uid: String, token: String,deviceIds:String,groupId:Int): ApiResponse<Any?> {
-        return executeHttp { getHomeApi().groupYunDevices(uid, token,deviceIds, groupId) }
+        return executeHttp { api().groupYunDevices(uid, token,deviceIds, groupId) }
     }
 }

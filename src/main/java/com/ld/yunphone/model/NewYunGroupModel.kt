@@ -6,7 +6,7 @@ import com.ld.yunphone.base.BaseHomeModel
 
 /**
  * All three calls go through executeHttp, so callers get an ApiResponse wrapper rather than the
- * raw yunService() result.
+ * raw api() result.
  */
 class NewYunGroupModel : BaseHomeModel() {
 
@@ -20,7 +20,7 @@ class NewYunGroupModel : BaseHomeModel() {
     ): ApiResponse<List<GroupRsps.DataBean>> {
         return executeHttp {
             // groupName is forwarded unchanged, including null.
-            yunService().groupList(uid, token, groupName)
+            api().groupList(uid, token, groupName)
         }
     }
 
@@ -30,7 +30,7 @@ class NewYunGroupModel : BaseHomeModel() {
      */
     suspend fun groupSave(uid: String, token: String, groupName: String): ApiResponse<Any?> {
         return executeHttp {
-            yunService().groupSave(uid, token, groupName)
+            api().groupSave(uid, token, groupName)
         }
     }
 
@@ -40,7 +40,7 @@ class NewYunGroupModel : BaseHomeModel() {
     suspend fun groupYunDevices(uid: String?, token: String?, deviceIds: String, groupId: Int):ApiResponse<Any?> {
         return executeHttp {
             // uid and token may be null here and are forwarded as is.
-            yunService().groupYunDevices(uid, token, deviceIds, groupId)
+            api().groupYunDevices(uid, token, deviceIds, groupId)
         }
     }
 }

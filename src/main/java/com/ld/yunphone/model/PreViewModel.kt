@@ -5,11 +5,11 @@ import com.ld.yunphone.base.BaseHomeModel
 class PreViewModel : BaseHomeModel() {
 
     suspend fun getPhoneInfo(uid: String, token: String, deviceId: Int) = executeHttp {
-        api.getPhoneInfo(uid, token, deviceId)
+        api().getPhoneInfo(uid, token, deviceId)
     }
 
     suspend fun getReplace(uid: String, token: String, deviceId: Int) = executeHttp {
-        api.getReplace(uid, token, deviceId)
+        api().getReplace(uid, token, deviceId)
     }
 
     /**
@@ -17,11 +17,11 @@ class PreViewModel : BaseHomeModel() {
      * pass cardType through unchanged.
      */
     suspend fun reset(uid: String, token: String, deviceIds: String,cardType:Int)= executeHttp {
-        api.reset(uid, token, deviceIds,cardType)
+        api().reset(uid, token, deviceIds,cardType)
     }
 
     suspend fun restart(uid: String, token: String, deviceIds: String,cardType:Int) = executeHttp {
-        api.restart(uid, token, deviceIds,cardType)
+        api().restart(uid, token, deviceIds,cardType)
     }
 
     /**
@@ -29,6 +29,6 @@ class PreViewModel : BaseHomeModel() {
      */
     suspend fun setPhoneRemark(uid: String, token: String, deviceId: Int, alias: String?, note: String) =
         executeHttp {
-            api.setPhoneRemark(uid, token, deviceId, alias, note)
+            api().setPhoneRemark(uid, token, deviceId, alias, note)
         }
 }

@@ -16,6 +16,6 @@ class RenewModel : BaseHomeModel() {
         , groupId: Int
     ) =
         executeHttp {
-            api.getYunPhoneList(uid, token, size, current,cardType, groupId)
+            api().getYunPhoneList(uid, token, size, current,cardType, groupId)
         }
 }

@@ -6,7 +6,7 @@ import com.ld.network.entity.ApiResponse
 import com.ld.yunphone.base.BaseHomeModel
 
 /**
- * Each call passes its arguments unchanged to apiService() inside executeHttp, so null uid or
+ * Each call passes its arguments unchanged to api() inside executeHttp, so null uid or
  * token and unchecked ids reach the request as given.
  */
 class YunPhoneDDYModel : BaseHomeModel() {
@@ -19,7 +19,7 @@ class YunPhoneDDYModel : BaseHomeModel() {
         cardType: Int?,
         groupId: Int
     ): ApiResponse<PhoneRsp?> {
-        return executeHttp { apiService().getYunPhoneList(uid, token, size, current, cardType,groupId) }
+        return executeHttp { api().getYunPhoneList(uid, token, size, current, cardType,groupId) }
     }
 
     suspend fun getPhoneInfo(
@@ -27,17 +27,17 @@ class YunPhoneDDYModel : BaseHomeModel() {
         token: String?,
         deviceId:Int
     ):ApiResponse<PhoneRsp.RecordsBean?>{
-        return executeHttp { apiService().getPhoneInfo(uid,token,deviceId) }
+        return executeHttp { api().getPhoneInfo(uid,token,deviceId) }
     }
 
     /**
      * Unlike getYunPhoneList, cardType is required here; deviceIds is one String.
      */
     suspend fun restart(uid: String?, token: String?, deviceIds: String, cardType: Int): ApiResponse<Any?> {
-        return executeHttp { apiService().restart(uid, token, deviceIds, cardType) }
+        return executeHttp { api().restart(uid, token, deviceIds, cardType) }
     }
 
     suspend fun getYunInstall(joa: JsonArray): ApiResponse<Any?> {
-        return executeHttp { apiService().yunInstall(joa) }
+        return executeHttp { api().yunInstall(joa) }
     }
 }

@@ -6,7 +6,7 @@ import com.ld.yunphone.base.BaseHomeModel
 
 /**
  * Each method suspends, so it must be called from a coroutine, and passes its arguments unchanged
- * and in the same order to apiService() inside executeRequest.
+ * and in the same order to api() inside executeHttp.
  */
 class YunPhoneModel : BaseHomeModel() {
     suspend fun getYunPhoneList(
@@ -16,8 +16,8 @@ class YunPhoneModel : BaseHomeModel() {
         current: Int,
         cardType: Int?,
         groupId: Int
-    ): ApiResponse<PhoneRsp?> = executeRequest {
-        apiService().getYunPhoneList(uid, token, size, current, cardType, groupId)
+    ): ApiResponse<PhoneRsp?> = executeHttp {
+        api().getYunPhoneList(uid, token, size, current, cardType, groupId)
     }
 
     suspend fun restart(
@@ -25,8 +25,8 @@ class YunPhoneModel : BaseHomeModel() {
         token: String?,
         deviceIds: String,
         cardType: Int
-    ): ApiResponse<Any?> = executeRequest {
-        apiService().restart(uid, token, deviceIds, cardType)
+    ): ApiResponse<Any?> = executeHttp {
+        api().restart(uid, token, deviceIds, cardType)
     }
 
     /**
@@ -38,7 +38,7 @@ class YunPhoneModel : BaseHomeModel() {
         command: String,
         content: String,
         deviceIds: String
-    ): ApiResponse<List<String>> = executeRequest {
-        apiService().startIPService(uid, token, command, content, deviceIds)
+    ): ApiResponse<List<String>> = executeHttp {
+        api().startIPService(uid, token, command, content, deviceIds)
     }
 }

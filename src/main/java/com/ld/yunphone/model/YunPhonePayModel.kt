@@ -14,6 +14,7 @@ class YunPhonePayModel : BasePayModel() {
      * The service is built on first use rather than at construction, and that one instance is
      * reused by every request this model makes.
      */
+    @get:JvmName("lazyHomeService")
     private val homeService: HomeService by lazy { ApiClient.getInstance().createService(HomeService::class.java) }
 
     suspend fun getIpList(

@@ -14,14 +14,14 @@ import com.ld.yunphone.adapter.BaseDisposable;
 import app.media.ImageLoader;
 import app.rx.callback.ErrorBiConsumer;
 import app.mvp.presenter.BasePresenter;
-import shared.core.base.util.LogUtil;
+import app.common.util.LogUtil;
 import login.session.LoginFacade;
 import app.device.preview.PreViewResultListener;
 
-import h.a.b0;
-import h.a.c0;
-import h.a.v0.g_2;
-import h.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -164,7 +164,7 @@ public class HWFactory {
     /**
      * 截图
      */
-    public h.a.s0.b_2 screenCap(String publicIp,
+    public io.reactivex.disposables.Disposable screenCap(String publicIp,
                                 String accessPort,
                                 int imgWidth,
                                 int quality,
@@ -172,18 +172,18 @@ public class HWFactory {
         // Exactly one callback argument is non-null: the bytes on success, or the throwable on
         // failure. Errors are logged even when callback is null.
         return screenCapObservable(publicIp, accessPort, imgWidth, quality)
-                .q0(BasePresenter.singleSchedulers())
-                .D5(new g_2<byte[]>() {
+                .compose(BasePresenter.singleSchedulers())
+                .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] o) throws Exception {
                         if (callback != null) {
                             callback.acceptError(o, null);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtil.log("HW onCapture error:" + throwable.getMessage());
+                        LogUtil.d("HW onCapture error:" + throwable.getMessage());
                         if (callback != null) {
                             callback.acceptError(null, throwable);
                         }
@@ -191,14 +191,14 @@ public class HWFactory {
                 });
     }
 
-    public z<byte[]> screenCapObservable(String publicIp,
+    public Observable<byte[]> screenCapObservable(String publicIp,
                                          String accessPort,
                                          int imgWidth,
                                          int quality) {
-        return z.p1(
-                new c0<byte[]>() {
+        return Observable.create(
+                new ObservableOnSubscribe<byte[]>() {
                     @Override
-                    public void subscribe(@h.a.r0.e_2 b0<byte[]> emitter) throws Exception {
+                    public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<byte[]> emitter) throws Exception {
                         if (emitter != null && !emitter.isDisposed()) {
                             // accessPort must parse as an int. The request goes to that port plus
                             // one.
@@ -234,7 +234,7 @@ public class HWFactory {
                     }
                 }
         )
-                .L4(1L)
+                .retry(1L)
                 ;
     }
 }

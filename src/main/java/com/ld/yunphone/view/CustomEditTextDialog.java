@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.ld.yunphone.R;
 import com.ruffian.library.widget.REditText;
 
-import shared.core.common.ui.toast.ToastUtil;
+import app.util.ext.ToastUtils;
 
 /**
  * The title, hint and content setters must be called before show, because initViews reads them
@@ -115,7 +115,7 @@ public class CustomEditTextDialog extends Dialog{
                 editText.getSelectionEnd();
                 // 超过 16 个字符时截断
                 if (editable.toString().length() > 16) {
-                    ToastUtil.show(getContext().getString(R.string.input_number_limit));
+                    ToastUtils.show(getContext().getString(R.string.input_number_limit));
                     // setText fires this watcher again, now with exactly 16 characters, so the
                     // truncation stops there. Pasting 20 characters keeps the first 16 and puts
                     // the cursor at the end.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.ld.base.arch.base.android.BaseApplication;
 
-import lib.core.base.ui.util.DisplayUtils;
+import app.common.util.ScreenUtils;
 
 /**
  * 可拖拽的悬浮按钮，松手后贴边
@@ -30,10 +30,10 @@ public class DragFloatActionButton extends AppCompatImageButton {
     private int screenWidthHalf;
     /**
      * These initializers read the screen size at construction; initScreenSize() then replaces them
-     * with the size from BaseApplication.Companion's context.
+     * with the size from the application context.
      */
-    private int screenWidth = DisplayUtils.getScreenWidth(BaseApplication.getInstance());
-    private int screenHeight = DisplayUtils.getScreenHeight(BaseApplication.getInstance());
+    private int screenWidth = ScreenUtils.getScreenWidth(BaseApplication.getInstance());
+    private int screenHeight = ScreenUtils.getScreenHeight(BaseApplication.getInstance());
 
     public int rawX, rawY;
 
@@ -58,10 +58,10 @@ public class DragFloatActionButton extends AppCompatImageButton {
      * again. Example: width 1080 gives screenWidthHalf 540, so a release at rawX 540 snaps right.
      */
     public void initScreenSize () {
-        BaseApplication.Companion app = BaseApplication.Companion;
-        screenHeight = DisplayUtils.getScreenHeight(app.getContext());
+        BaseApplication app = BaseApplication.getInstance();
+        screenHeight = ScreenUtils.getScreenHeight(app);
         setScreenHeight(screenHeight);
-        screenWidth = DisplayUtils.getScreenWidth(app.getContext());
+        screenWidth = ScreenUtils.getScreenWidth(app);
         setScreenWidth(screenWidth);
         screenWidthHalf = (screenWidth/2);
         setScreenWidthHalf(screenWidthHalf);

@@ -21,7 +21,7 @@ import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.yunphone.R;
 import com.ld.yunphone.adapter.HomeListStyleAdapter;
 
-import lib.core.base.data.cache.CacheManager;
+import app.common.util.KeyValueStore;
 import app.device.model.ItemModel;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class HomeListStyleDialog extends BottomSheetDialogFragment {
     private void loadStyles(){
         if (styleList == null) styleList = new ArrayList<>();
         styleList.clear();
-        int listType = CacheManager.getInstance().getInt("ld_sudoku",3);
+        int listType = KeyValueStore.getInstance().getInt("ld_sudoku",3);
         styleList.add(new ItemModel(R.mipmap.ic_home_list_style_three,listType==3, 3));
         styleList.add(new ItemModel(R.mipmap.ic_home_list_style_four,listType==4, 4));
         styleList.add(new ItemModel(R.mipmap.ic_home_list_style_five,listType==5, 5));

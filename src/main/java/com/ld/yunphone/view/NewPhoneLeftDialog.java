@@ -27,10 +27,9 @@ import com.ld.yunphone.viewmodel.YunPhoneViewModel;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
-import lib.core.base.data.cache.CacheManager;
-import lib.core.base.ui.util.DisplayUtils;
+import app.common.util.KeyValueStore;
 import app.constants.AppConstants;
-import lib.core.common.util.LogUtils;
+import app.common.util.LogUtil;
 import app.common.util.ScreenUtils;
 import network.observer.StateLiveDataHelper;
 
@@ -119,23 +118,23 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
         if (v.getId() == R.id.mode) {
             // Quality popup from item_popup_definition. Its low and high rows map to quality 0 and
             // 1.
-            e.x.a.c_2 popupView = e.x.a.c_2.I0().b0(context, R.layout.item_popup_definition)
-                    .l0(true).p();
-            popupView.C0(v, 0, 0, 80);
-            TextView lowMode = popupView.z(R.id.tv_low);
-            TextView highMode = popupView.z(R.id.tv_high);
+            com.zyyoona7.popup.EasyPopup popupView = com.zyyoona7.popup.EasyPopup.create().setContentView(context, R.layout.item_popup_definition)
+                    .setFocusAndOutsideEnable(true).apply();
+            popupView.showAsDropDown(v, 0, 0, 80);
+            TextView lowMode = popupView.findViewById(R.id.tv_low);
+            TextView highMode = popupView.findViewById(R.id.tv_high);
             lowMode.setOnClickListener(view -> onLowModeClick(popupView, view));
             highMode.setOnClickListener(view -> onHighModeClick(popupView, view));
         }
     }
 
-    private void onLowModeClick(e.x.a.c_2 popupView, View view) {
-        popupView.y();
+    private void onLowModeClick(com.zyyoona7.popup.EasyPopup popupView, View view) {
+        popupView.dismiss();
         setQuality(0);
     }
 
-    private void onHighModeClick(e.x.a.c_2 popupView, View view) {
-        popupView.y();
+    private void onHighModeClick(com.zyyoona7.popup.EasyPopup popupView, View view) {
+        popupView.dismiss();
         setQuality(1);
     }
 
@@ -232,7 +231,7 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
             modeText.setVisibility(View.VISIBLE);
             modeLayout.setOnClickListener(this);
             fpsText.setPadding((int) ScreenUtils.dpToPx(3), 0, 0, 0);
-            Map map = CacheManager.getInstance().getMap("ld_quality");
+            Map map = KeyValueStore.getInstance().getMap("ld_quality");
             if (map != null && map.get(deviceId) != null) {
                 Integer m = (Integer) map.get(deviceId);
                 modeText.setText(AppConstants.resolutionNames[m] + " ");
@@ -256,10 +255,10 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
             modeClickListener.onModeSelected(quality);
         }
         modeText.setText(AppConstants.resolutionNames[quality] + " ");
-        Map map = CacheManager.getInstance().getMap("ld_quality");
+        Map map = KeyValueStore.getInstance().getMap("ld_quality");
         if (map == null) map = new HashMap<>();
         map.put(deviceId, quality);
-        CacheManager.getInstance().putMap("ld_quality", map);
+        KeyValueStore.getInstance().putMap("ld_quality", map);
     }
 
     /**
@@ -360,7 +359,7 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
         //高度充满整个屏幕
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // Fixed 260 dp panel width, pinned to the left edge at full height.
-        params.width = DisplayUtils.dpToPx(getContext(), 260);
+        params.width = ScreenUtils.dp2px(getContext(), 260);
 
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         // FLAG_DIM_BEHIND with dimAmount 0 leaves the content behind undimmed.
@@ -436,12 +435,12 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
         viewModel.getYunPhoneListLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
             @Override
             public void onFailed(Integer errorCode, String errorMsg) {
-                LogUtils.debug("NewPhoneLeftDialog onFailed --> " + errorMsg);
+                LogUtil.d("NewPhoneLeftDialog onFailed --> " + errorMsg);
             }
 
             @Override
             public void onError(Throwable e) {
-                LogUtils.debug("NewPhoneLeftDialog onException --> " + e.getMessage());
+                LogUtil.d("NewPhoneLeftDialog onException --> " + e.getMessage());
             }
 
             @Override

@@ -19,7 +19,7 @@ import com.ld.common.bean.CardRsp;
 import com.ld.yunphone.R;
 
 import app.common.util.ScreenUtils;
-import lib.core.image.loader.ImageLoader;
+import app.media.ImageLoader;
 
 /**
  * Centered image notice for a CardRsp. Tapping the image passes the card on; the cancel icon

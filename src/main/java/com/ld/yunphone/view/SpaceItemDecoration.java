@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.base.arch.base.android.BaseApplication;
 
-import app.lib.base.common.display.DensityUtils;
+import app.common.util.ScreenUtils;
 
 /**
  * Gives every column the same left-plus-right total, so grid cells stay equal width, with
@@ -19,7 +19,7 @@ import app.lib.base.common.display.DensityUtils;
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     //多少dp
-    private float edgePx = DensityUtils.dp2px(BaseApplication.Companion.getContext(), 10);
+    private float edgePx = ScreenUtils.dp2px(BaseApplication.getInstance(), 10);
     //间距多少dp
     private float widthDp;
     private float heightDp;

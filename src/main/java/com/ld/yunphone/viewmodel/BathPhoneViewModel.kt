@@ -14,6 +14,7 @@ import login.session.LoginFacade
  */
 class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
 
+    @get:JvmName("getYunPhoneLivaData")
     val getYunPhoneLivaData: StateLiveData2<PhoneRsp> = StateLiveData2()
     fun getYunPhone(size: Int, current: Int, cardType: Int?, groupId: Int) {
         // viewModelScope runs on the main thread, which is why .value can be assigned directly.

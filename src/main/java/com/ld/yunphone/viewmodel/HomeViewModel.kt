@@ -2,7 +2,7 @@ package com.ld.yunphone.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.common.base.util.storage.SpUtils
+import app.common.util.KeyValueStore
 import login.session.LoginFacade
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.CardRsp
@@ -63,7 +63,7 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
         )
         // A missing "ld_sudoku" key falls back to 3 columns. A stored value other than 3, 4 or 5
         // leaves every entry unchecked.
-        val sudokuValue = SpUtils.sp().getInt("ld_sudoku", 3)
+        val sudokuValue = KeyValueStore.getInstance().getInt("ld_sudoku", 3)
         var i = 0
         while (i < values.size) {
             val value = values[i]

@@ -33,7 +33,7 @@ class YunPhoneDDYViewModel : BaseViewModel<YunPhoneDDYModel>() {
 
     fun getYunInstall(joa: JsonArray) {
         viewModelScope.launch {
-            model?.install(joa)
+            model?.getYunInstall(joa)
         }
     }
 
@@ -41,7 +41,7 @@ class YunPhoneDDYViewModel : BaseViewModel<YunPhoneDDYModel>() {
         viewModelScope.launch {
             // Each page replaces the previous value rather than being appended to it.
             phoneListLivaData.setValue(
-                model?.getPhoneList(
+                model?.getYunPhoneList(
                     LoginFacade.getInstance()
                         .getUid(), LoginFacade.getInstance().getToken(), size, current, cardType, groupId
                 )

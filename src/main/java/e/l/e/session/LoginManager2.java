@@ -6,7 +6,7 @@ import com.ld.common.bean.LoginBean;
 public interface LoginManager2 extends UserSession, UserInfoProvider {
 
   /** 保存用户登录的返回信息 */
-  void saveLoginInfo(LoginBean userInfo);
+  void login(LoginBean userInfo);
 
   /** 退出登录 */
   void logout();

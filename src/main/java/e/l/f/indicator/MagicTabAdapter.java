@@ -7,17 +7,17 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.ld.mine.R;
 
-import app.modules.base.util.display.DensityUtils;
+import app.common.util.ScreenUtils;
 
 import java.util.List;
 
-import m.b.a.a.g.c.a.c_2;
-import m.b.a.a.g.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-public class MagicTabAdapter extends m.b.a.a.g.c.a.a_2 {
+public class MagicTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
   /**
    * Kept as passed, not copied, so later changes to the caller's list show here.
@@ -28,33 +28,33 @@ public class MagicTabAdapter extends m.b.a.a.g.c.a.a_2 {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     // A null list gives zero instead of throwing.
     return titles == null ? 0 : titles.size();
   }
 
   @Override
-  public c_2 b(Context context) {
+  public IPagerIndicator getIndicator(Context context) {
     LinePagerIndicator indicator = new LinePagerIndicator(context);
     indicator.setMode(2);
-    indicator.setLineHeight(DensityUtils.dp2px(context.getApplicationContext(), 2));
-    indicator.setLineWidth(DensityUtils.dp2px(context.getApplicationContext(), 14));
-    indicator.setRoundRadius(DensityUtils.dp2px(context.getApplicationContext(), 1));
+    indicator.setLineHeight(ScreenUtils.dp2px(context.getApplicationContext(), 2));
+    indicator.setLineWidth(ScreenUtils.dp2px(context.getApplicationContext(), 14));
+    indicator.setRoundRadius(ScreenUtils.dp2px(context.getApplicationContext(), 1));
 
     indicator.setStartInterpolator(new AccelerateInterpolator());
     indicator.setEndInterpolator(new DecelerateInterpolator(3.0f));
     // Same color as the selected title text; change both together.
     indicator.setColors(context.getResources().getColor(R.color.color_FEE35D));
-    indicator.setYOffset(DensityUtils.dp2px(context.getApplicationContext(), 5));
+    indicator.setYOffset(ScreenUtils.dp2px(context.getApplicationContext(), 5));
     return indicator;
   }
 
   @Override
-  public d_2 c(Context context, int index) {
+  public IPagerTitleView getTitleView(Context context, int index) {
       ColorTransitionPagerTitleView cppt = new ColorTransitionPagerTitleView(context) {
           // 未选中时取消加粗
           @Override
-          public void a(int index, int totalCount) {
+          public void onDeselected(int index, int totalCount) {
               // The paint is null-checked before the bold flag is changed.
               TextPaint textPaint = getPaint();
               if (textPaint != null){
@@ -64,7 +64,7 @@ public class MagicTabAdapter extends m.b.a.a.g.c.a.a_2 {
 
           // 选中时加粗
           @Override
-          public void c(int index, int totalCount) {
+          public void onSelected(int index, int totalCount) {
               TextPaint textPaint = getPaint();
               if (textPaint != null){
                   textPaint.setFakeBoldText(true);
@@ -75,7 +75,7 @@ public class MagicTabAdapter extends m.b.a.a.g.c.a.a_2 {
       cppt.setText(titles.get(index));
       // Unit is sp, the TextView default.
       cppt.setTextSize(15);
-      int paddingH = DensityUtils.dp2px(context.getApplicationContext(), 20);
+      int paddingH = ScreenUtils.dp2px(context.getApplicationContext(), 20);
       // Equal side padding; vertical padding stays zero.
       cppt.setPadding(paddingH, 0, paddingH, 0);
       cppt.setNormalColor(context.getResources().getColor(R.color.color_9F9F9F));

@@ -29,14 +29,14 @@ import com.brireria.cloudphonenet.R;
 import com.ruffian.library.widget.RCheckBox;
 
 import app.login.LoginCallback;
-import app.core.common.util.AppLogger;
-import app.core.common.util.DeviceUtils;
-import app.common.util.MarketLauncher;
+import app.common.util.LogUtil;
+import app.common.util.DeviceUtils;
+import app.common.util.BrowserUtils;
 import app.common.util.SingularEvents;
 import login.GoogleLogin;
 import login.session.LoginFacade;
 import network.observer.StateLiveDataHelper;
-import app.widget.view.click.ViewClickUtils;
+import app.common.util.ClickThrottle;
 
 import kotlin.Unit;
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
         AppLinkData.fetchDeferredAppLinkData(this, appLinkData -> {
             //process applink data
             if (appLinkData != null) {
-                AppLogger.d("deepLink = " +appLinkData.getTargetUri().toString());
+                LogUtil.d("deepLink = " +appLinkData.getTargetUri().toString());
             }
         });
     }
@@ -104,10 +104,10 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
     private Unit handleFacebookToken(Boolean isSuccess, @Nullable String errorMessage, @Nullable String facebookToken, @Nullable String facebookUid) {
 
         if (isSuccess) {
-            AppLogger.d("facebook get token succeed ....");
+            LogUtil.d("facebook get token succeed ....");
             login(LoginModel.LoginMethod.FACEBOOK, facebookUid, facebookToken);
         } else {
-            AppLogger.d("facebook get token fail  " + errorMessage);
+            LogUtil.d("facebook get token fail  " + errorMessage);
             hideLoadingDialog();
             showToast(errorMessage);
         }
@@ -115,8 +115,8 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
     }
 
     private void login(LoginModel.LoginMethod loginMethod, String uid, String token) {
-        // The device id is sent together with the provider uid and token.
-        getViewModel().loginByGF(loginMethod, uid, token, DeviceUtils.getDeviceId(this));
+        // The language code is sent together with the provider uid and token.
+        getViewModel().loginByGF(loginMethod, uid, token, DeviceUtils.getLanguage(this));
     }
 
 
@@ -133,14 +133,14 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
             // Without Google Play services no loading dialog is opened, so there is nothing to
             // hide later.
             if (GoogleLogin.actions.isGooglePlayAvailable(this)) {
-                ViewClickUtils.throttle(google_login_ll, 1200L);
+                ClickThrottle.throttle(google_login_ll, 1200L);
                 showLoadingDialog("");
                 GoogleLogin.actions.signInWithGoogle(this, getString(R.string.default_web_client_id));
             } else {
                 showToastResource(R.string.google_service);
             }
         } else if (view == fackbook_login_ll) {
-            ViewClickUtils.throttle(fackbook_login_ll, 1200L);
+            ClickThrottle.throttle(fackbook_login_ll, 1200L);
             showLoadingDialog("");
             // A new manager per tap, so later results go to the manager of the latest attempt.
             facebookCallbackManager = CallbackManager.Factory.create();
@@ -155,26 +155,26 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
     }
 
     @Override
-    public void initObservers() {
+    public void initObserver() {
         // login result observe
         getViewModel().getLoginLiveData().observeState(this, new StateLiveData2.StateCallback<LoginBean>() {
             // Failure and error only log. Within this observer the loading dialog is hidden only
             // in onComplete and onEmpty.
             @Override
             public void onFailed(Integer code, String s) {
-                AppLogger.d("login fail " + s);
+                LogUtil.d("login fail " + s);
             }
 
             @Override
             public void onError(Throwable e) {
-                AppLogger.d("login exception " + e.getMessage());
+                LogUtil.d("login exception " + e.getMessage());
             }
 
             @Override
             public void onSuccess(LoginBean loginData) {
                 // The session is stored before the main screen launches. MainActivity.initData
                 // checks isLogin() and would otherwise start a second, automatic login.
-                AppLogger.d("login onSuccess --- ");
+                LogUtil.d("login onSuccess --- ");
                 LoginActivity.showMessage(LoginActivity.this, R.string.login_succ);
                 LoginFacade.getInstance().login(loginData);
                 // Only status 0 fires trackIdCreate. Any other status skips it.
@@ -212,11 +212,11 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
 
 
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         // The flag is cleared after opening the market, so it is acted on once. MainActivity uses
-        // the same flag, and whichever screen runs onInit first consumes it.
+        // the same flag, and whichever screen runs initView first consumes it.
         if (LdApplication.updateRequired) {
-            MarketLauncher.openMarket(this);
+            BrowserUtils.openMarket(this);
             LdApplication.updateRequired = false;
         }
 
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
         if (requestCode == 1001) {
             //登录google的回调，需要处理该回调且根据回调结果，最终拉起我们的登录
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-            task.addOnFailureListener(e -> AppLogger.d("google login error:" + e.getMessage()));
+            task.addOnFailureListener(e -> LogUtil.d("google login error:" + e.getMessage()));
             // The task is read at once rather than through a listener. The failure listener above
             // only logs.
             if (task.isSuccessful()) {
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
                 }
             } else {
                 hideLoadingDialog();
-                AppLogger.d("google login fail : " + task.getException().getMessage());
+                LogUtil.d("google login fail : " + task.getException().getMessage());
                 showToastResource(R.string.login_fail);
             }
         }

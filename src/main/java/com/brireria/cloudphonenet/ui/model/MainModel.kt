@@ -31,7 +31,7 @@ class MainModel : LoginModel() {
         mMainService.checkVersion("0")
     }.getOrElse { createDefaultUpdate() }
 
-    suspend fun getCardList(page: String?, type: String?): ApiResponse<List<CardRsp?>> = postFlow(isLoading = false) {
+    suspend fun getCardList(page: String?, type: String?): ApiResponse<List<CardRsp>> = postFlow(isLoading = false) {
         mMainService.getCardList(page, type)
     }
 

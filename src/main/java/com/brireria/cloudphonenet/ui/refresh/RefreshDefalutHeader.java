@@ -17,15 +17,15 @@ import androidx.annotation.Nullable;
 import com.brireria.cloudphonenet.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import e.r.a.b.d.a.d_2;
-import e.r.a.b.d.a.e_2;
-import e.r.a.b.d.a.f_2;
-import e.r.a.b.d.f.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Refresh header laid out vertically as spacer, loading icon, spacer, state text, spacer.
  */
-public class RefreshDefalutHeader extends LinearLayout implements d_2 {
+public class RefreshDefalutHeader extends LinearLayout implements RefreshHeader {
     private TextView stateText;
     private ImageView loadingIcon;
     private RotateAnimation loadingAnimation;
@@ -39,7 +39,7 @@ public class RefreshDefalutHeader extends LinearLayout implements d_2 {
         LinearInterpolator lin = new LinearInterpolator();//设置动画匀速运动
         loadingAnimation.setInterpolator(lin);
         loadingAnimation.setDuration(2000);//设置动画持续周期
-        // -1 is Animation.INFINITE, so the spin continues until o clears it.
+        // -1 is Animation.INFINITE, so the spin continues until onFinish clears it.
         loadingAnimation.setRepeatCount(-1);//设置重复次数
         loadingAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
         loadingAnimation.setStartOffset(10);//执行前的等待时间
@@ -59,21 +59,21 @@ public class RefreshDefalutHeader extends LinearLayout implements d_2 {
 
         // Empty views act only as spacing around the icon and text.
         View view0 = new View(context);
-        addView(view0, b_2.c(10), b_2.c(10));
+        addView(view0, SmartUtil.dp2px(10), SmartUtil.dp2px(10));
 
-        addView(loadingIcon, b_2.c(20), b_2.c(20));
+        addView(loadingIcon, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
 
         View view1 = new View(context);
-        addView(view1, b_2.c(5), b_2.c(5));
+        addView(view1, SmartUtil.dp2px(5), SmartUtil.dp2px(5));
 
         addView(stateText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         View view2 = new View(context);
-        addView(view2, b_2.c(5), b_2.c(5));
+        addView(view2, SmartUtil.dp2px(5), SmartUtil.dp2px(5));
 
         initAnimation();
 
-        setMinimumHeight(b_2.c(45));
+        setMinimumHeight(SmartUtil.dp2px(45));
     }
 
     public RefreshDefalutHeader(@NonNull Context context) {
@@ -90,25 +90,25 @@ public class RefreshDefalutHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void d(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
 
     @Override
-    public void p(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void q(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int o(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Cancels and clears the animation, then restores the idle image that the Refreshing state
         // replaced.
         if (loadingIcon.getAnimation() != null) {
@@ -120,7 +120,7 @@ public class RefreshDefalutHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void r(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // None and both pull states share one label; any other state leaves the text as it was.
         switch (newState) {
             case None:
@@ -130,7 +130,7 @@ public class RefreshDefalutHeader extends LinearLayout implements d_2 {
                 break;
             case Refreshing:
                 stateText.setText(getContext().getString(R.string.refreshing));
-                // The active image is shown only while refreshing; o switches back to the idle
+                // The active image is shown only while refreshing; onFinish switches back to the idle
                 // one.
                 loadingIcon.setImageResource(R.mipmap.ic_loading);
                 loadingIcon.setVisibility(VISIBLE);
@@ -139,23 +139,23 @@ public class RefreshDefalutHeader extends LinearLayout implements d_2 {
     }
 
     /**
-     * Starts the spin from initAnimation, which runs until o clears it.
+     * Starts the spin from initAnimation, which runs until onFinish clears it.
      */
     @Override
-    public void s(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         /// 刷新转动
         loadingIcon.startAnimation(loadingAnimation);
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @NonNull
     @Override
-    public e.r.a.b.d.b.b_2 getSpinnerStyle() {
-        return e.r.a.b.d.b.b_2.c;
+    public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.FixedBehind;
     }
 
     @NonNull

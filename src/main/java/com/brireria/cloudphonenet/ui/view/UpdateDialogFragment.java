@@ -1,6 +1,5 @@
 package com.brireria.cloudphonenet.ui.view;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,7 +19,7 @@ import com.ld.common.bean.UpdateRsp;
 import com.brireria.cloudphonenet.R;
 import com.ruffian.library.widget.RTextView;
 
-import app.common.util.MarketLauncher;
+import app.common.util.BrowserUtils;
 
 /**
  * 版本更新
@@ -108,14 +107,14 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
             if (updateListener != null) { // 向外抛出更新接口
                 updateListener.onConfirm();
             }
-            MarketLauncher.openMarket(getContext());
-        } else if (id == R.id.iv_close) {
+            BrowserUtils.openMarket(getContext());
+        } else {
+            // close or ignore
             if (updateListener != null) { // 向外抛出更新接口
                 updateListener.onCancel();
             }
         }
-        // dismiss leads to onDismiss, which calls onCancel, so close reports onCancel twice and
-        // confirm is followed by onCancel.
+        // Every click ends in dismiss, and the listener hears each click once.
         dismiss();
     }
 
@@ -132,14 +131,6 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.lib_update_app_dialog, container);
         return rootView;
-    }
-
-    @Override
-    public void onDismiss(@NonNull DialogInterface dialog) {
-        super.onDismiss(dialog);
-        if (updateListener != null) {
-            updateListener.onCancel();
-        }
     }
 
     @Override

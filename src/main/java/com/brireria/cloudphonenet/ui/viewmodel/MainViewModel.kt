@@ -16,13 +16,13 @@ import com.brireria.cloudphonenet.ui.model.MainModel
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import login.session.LoginFacade
-import shared.lib.cache.core.store.CacheManager
+import app.common.util.KeyValueStore
 import app.common.util.DateUtils
-import shared.lib.util.misc.LogUtils
+import app.common.util.LogUtil
 import app.common.util.ObsUploadManager
 import java.io.File
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class MainViewModel : BaseViewModel<MainModel>() {
 
@@ -43,10 +43,9 @@ class MainViewModel : BaseViewModel<MainModel>() {
 
     fun checkVersion() {
         viewModelScope.launch {
-            // If checkUpdate takes over 2000 ms, the timeout cancels this coroutine and
-            // checkUpdateLiveData is not set.
-            val rps = withTimeout(2000L) {
-                model?.checkUpdate()
+            // An answer slower than 2000 ms counts as none (null), so the splash still routes.
+            val rps = withTimeoutOrNull(2000L) {
+                model?.checkVersion()
 
             }
             checkUpdateLiveData.value = rps
@@ -74,7 +73,7 @@ class MainViewModel : BaseViewModel<MainModel>() {
         // "b"].
         if (!TextUtils.isEmpty(value)) {
             val buy_type = value.split(",").toList()
-            CacheManager.getInstance().putList(key, buy_type)
+            KeyValueStore.getInstance().putList(key, buy_type)
         }
     }
 
@@ -115,7 +114,7 @@ class MainViewModel : BaseViewModel<MainModel>() {
     }
     private fun clearCacheDirectory(cachePath: String,signal: String?) {
         // 清理缓存目录的具体实现逻辑
-        LogUtils.setEnabled(true)
+        LogUtil.setEnabled(true)
         val file = File(cachePath)
 
         if (file.exists() && file.isDirectory) {

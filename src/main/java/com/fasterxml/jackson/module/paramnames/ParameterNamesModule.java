@@ -4,27 +4,25 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.databind.Module;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
-import e.g.a.f.b.b_2;
-
 public class ParameterNamesModule extends SimpleModule {
    private static final long serialVersionUID = 1L;
    private final JsonCreator.Mode creatorBinding;
 
    public ParameterNamesModule() {
-      super(e.g.a.f.b.a_2.t);
+      super(PackageVersion.VERSION);
       // A null binding is passed unchanged to the introspector in setupModule.
       this.creatorBinding = null;
    }
 
    public ParameterNamesModule(JsonCreator.Mode mode) {
-      super(e.g.a.f.b.a_2.t);
+      super(PackageVersion.VERSION);
       this.creatorBinding = mode;
    }
 
    @Override
    public void setupModule(Module.SetupContext context) {
       super.setupModule(context);
-      context.o(new ParameterNamesAnnotationIntrospector(this.creatorBinding, new b_2()));
+      context.insertAnnotationIntrospector(new ParameterNamesAnnotationIntrospector(this.creatorBinding, new ParameterExtractor()));
    }
 
    @Override

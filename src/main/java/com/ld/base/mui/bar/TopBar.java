@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.ld.base.mui.R;
 import com.ld.base.mui.customui.alphaview.MUIAlphaImageButton;
 
-import ext.lib.app.common.display.DensityUtils;
+import app.common.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +115,8 @@ public class TopBar extends RelativeLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TopBar, defStyleAttr, 0);
         // leftImage
         leftBackDrawableId = array.getResourceId(R.styleable.TopBar_topbar_left_back_drawable_id, R.drawable.ic_topbar_left_back);
-        leftPadding = array.getDimensionPixelSize(R.styleable.TopBar_topbar_left_padding, DensityUtils.dpToPx(context, 15));
-        rightPadding = array.getDimensionPixelSize(R.styleable.TopBar_topbar_right_padding, DensityUtils.dpToPx(context, 10));
+        leftPadding = array.getDimensionPixelSize(R.styleable.TopBar_topbar_left_padding, ScreenUtils.dp2px(context, 15));
+        rightPadding = array.getDimensionPixelSize(R.styleable.TopBar_topbar_right_padding, ScreenUtils.dp2px(context, 10));
 
         // title
         titleGravity = array.getInt(R.styleable.TopBar_topbar_title_gravity, Gravity.CENTER);
@@ -135,10 +135,10 @@ public class TopBar extends RelativeLayout {
         titleContainerPadding = array.getDimensionPixelSize(R.styleable.TopBar_topbar_title_container_padding_horizontal, 0);
 
         // right btn
-        textButtonPadding = array.getDimensionPixelSize(R.styleable.TopBar_topbar_text_btn_padding_horizontal, DensityUtils.dpToPx(context, 15));
+        textButtonPadding = array.getDimensionPixelSize(R.styleable.TopBar_topbar_text_btn_padding_horizontal, ScreenUtils.dp2px(context, 15));
         textButtonColor = array.getColor(R.styleable.TopBar_topbar_text_btn_color, getResources().getColor(R.color.color_333));
         // Stored as whole pixels. The default is 16dp converted with the context density.
-        textButtonSize = array.getDimensionPixelSize(R.styleable.TopBar_topbar_text_btn_size, DensityUtils.dpToPx(context, 16));
+        textButtonSize = array.getDimensionPixelSize(R.styleable.TopBar_topbar_text_btn_size, ScreenUtils.dp2px(context, 16));
         textButtonTypeface = array.getBoolean(R.styleable.TopBar_topbar_text_btn_bold, false) ? Typeface.DEFAULT_BOLD : null;
 
         // title
@@ -166,7 +166,7 @@ public class TopBar extends RelativeLayout {
         lastRightId = UNSET_ID;
         leftViews = new ArrayList<>();
         rightViews = new ArrayList<>();
-        topBarHeight = DensityUtils.dpToPx(getContext(), DEFAULT_HEIGHT);
+        topBarHeight = ScreenUtils.dp2px(getContext(), DEFAULT_HEIGHT);
     }
 
     /**
@@ -498,6 +498,17 @@ public class TopBar extends RelativeLayout {
             return addLeftButtonWithPadding(leftBackDrawableId, R.id.mui_topbar_item_left_back, leftPadding, rightPadding);
         }
         return addLeftButton(leftBackDrawableId, R.id.mui_topbar_item_left_back);
+    }
+
+    /**
+     * The left back button, added on first use.
+     */
+    public View getBackView() {
+        View backView = findViewById(R.id.mui_topbar_item_left_back);
+        if (backView == null) {
+            backView = addLeftBackButton();
+        }
+        return backView;
     }
 
     public MUIAlphaImageButton addLeftButton(int drawableResId, int id) {

@@ -14,7 +14,7 @@ import com.ld.common.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.rx.callback.PageListener;
-import e.r.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * List screen with pull-to-refresh and paged load-more. Subclasses supply the adapter and the
@@ -55,13 +55,13 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T>
         adapter.setEmptyView(getEmptyLayoutId(), recyclerView);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.X(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (!isRefreshable()) {
-            this.refreshLayout.i();
+            this.refreshLayout.finishRefresh();
             return;
         }
         // Load-more stays disabled for the whole refresh. If a load-more is already running, the

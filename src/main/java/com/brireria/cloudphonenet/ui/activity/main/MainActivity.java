@@ -27,10 +27,10 @@ import com.brireria.cloudphonenet.ui.view.UpdateDialogFragment;
 import com.brireria.cloudphonenet.ui.viewmodel.MainViewModel;
 
 import app.main.observer.MainListObserver;
-import app.client.ClientFactory;
+import app.common.util.KeyValueStore;
 import app.event.EventBus;
-import app.core.common.util.DeviceUtils;
-import app.common.util.MarketLauncher;
+import app.common.util.DeviceUtils;
+import app.common.util.BrowserUtils;
 import app.device.util.TimerUtil;
 import login.session.LoginFacade;
 import network.observer.StateLiveDataHelper;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     public static void cacheLaunchAd(List listAd) {
         if (listAd != null && !listAd.isEmpty()) {
             CardRsp rsp = (CardRsp) listAd.get(0);
-            ClientFactory.createClient(1).save("key_laucher_ad", new Gson().toJson(rsp));
+            KeyValueStore.getInstance().putString("key_laucher_ad", new Gson().toJson(rsp));
         }
     }
 
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     }
 
     @Override
-    public void initObservers() {
+    public void initObserver() {
         // Codes 25 and 26 toggle the message badge, 35 selects the Home tab, and 1 finishes this
         // activity.
         addDisposable(EventBus.subscriberForCode(25).onNext(this::showBottomBar).subscribe());
@@ -253,14 +253,14 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     public void initData() {
         // Runs only without a stored session. After LoginActivity succeeds, this step is skipped.
         if (!LoginFacade.getInstance().isLogin()) {
-            getViewModel().autoLogin(DeviceUtils.getDeviceId(this));
+            getViewModel().autoLogin(DeviceUtils.getLanguage(this));
         }
     }
 
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         if (LdApplication.updateRequired) {
-            MarketLauncher.openMarket(this);
+            BrowserUtils.openMarket(this);
             LdApplication.updateRequired = false;
         }
 
@@ -283,10 +283,11 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         // isFirst is cleared at once, so regaining focus does not reload. loadData runs now and
         // again through TimerUtil.timer with 2L.
         if (hasFocus && getViewModel().isFirst()) {
-            getViewModel().setIsFirst(false);
+            getViewModel().setFirst(false);
             loadData();
-            getViewModel().loadSplashAd();
+            getViewModel().getSplashAD();
             getViewModel().getBuyOrder();
+            getViewModel().checkVersion();
 
             TimerUtil.timer(2L, this::loadData);
         }

@@ -26,14 +26,13 @@ import com.ruffian.library.widget.RTextView;
 import com.singular.sdk.Singular;
 import com.singular.sdk.SingularConfig;
 
-import e.d.a.b_2;
-import e.d.a.r.g_2;
-import e.d.a.r.h_2;
-import e.d.a.r.k.p_2;
-import app.base.core.storage.KeyValueStore;
-import app.client.ClientFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import app.common.util.KeyValueStore;
 import app.common.util.BrowserUtils;
-import app.common.util.ImageUtils;
+import app.media.ImageLoader;
 import app.common.util.SingularEvents;
 import app.device.util.ActivityNavigator;
 import login.session.LoginFacade;
@@ -63,15 +62,15 @@ public class SplashActivity extends BaseActivity<MainViewModel> {
     private CardRsp adCard;
 
     @Override
-    public void observeData() {
+    public void initObserver() {
         getViewModel().getCheckUpdateLiveData().observe(this, this::onUpdateChecked);
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData() {
         // Defaults to true, so a missing key counts as a first launch.
         isFirstLaunch = KeyValueStore.getInstance().getBoolean("key_is_first", true);
-        // The result arrives through the LiveData observed in observeData and drives
+        // The result arrives through the LiveData observed in initObserver and drives
         // onUpdateChecked.
         getViewModel().checkVersion();
         initSdks();
@@ -94,7 +93,7 @@ public class SplashActivity extends BaseActivity<MainViewModel> {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -162,20 +161,20 @@ public class SplashActivity extends BaseActivity<MainViewModel> {
             return;
         }
         di.setVisibility(View.GONE);
-        b_2.H(this).p(ImageUtils.normalizeUrl(ad.img)).n1(new g_2<Drawable>() {
+        Glide.with(this).load(ImageLoader.normalizeUrl(ad.img)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean c(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean d(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // The countdown restarts once the image is ready; on a load error this callback
                 // does not run.
                 startCountdown();
                 return false;
             }
-        }).b(new h_2().s(e.d.a.n.k.h_2.c).H0(true).y(R.color.bg_divider_line).r()).l1(img);
+        }).apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).skipMemoryCache(true).error(R.color.bg_divider_line).disallowHardwareConfig()).into(img);
     }
 
     private void startCountdown() {
@@ -219,7 +218,7 @@ public class SplashActivity extends BaseActivity<MainViewModel> {
         }
 
         // An empty cached value means no ad, so main opens at once.
-        String adJson = ClientFactory.createClient(1).getString("key_laucher_ad");
+        String adJson = KeyValueStore.getInstance().getString("key_laucher_ad");
         if (TextUtils.isEmpty(adJson)) {
             launchMainScreen();
         } else {

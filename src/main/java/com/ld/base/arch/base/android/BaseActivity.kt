@@ -13,7 +13,7 @@ import com.ld.base.arch.utils.LoadingDialog
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import lib.common.base.core.mvvm.contract.ActivityConfig
-import lib.common.base.core.toast.ToastUtil
+import app.util.ext.ToastUtils
 import lib.common.base.ui.activity.ActivityUtil
 import java.lang.reflect.ParameterizedType
 
@@ -62,6 +62,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Activi
         initContentView()
         bindViews()
         initStatusBar()
+        initView(savedInstanceState)
+        initListeners()
+        initObserver()
         initData()
         restoreState(savedInstanceState)
         initViewModel()
@@ -97,17 +100,17 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Activi
         if (useButterKnife()) {
             unbinder = ButterKnife.bind(this)
         }
-        if (toolbar != null) {
-            ActivityUtil.setToolbar(this, toolbar)
+        if (getToolbar() != null) {
+            ActivityUtil.setToolbar(this, getToolbar())
         }
     }
 
     fun showToastResource(@StringRes res: Int) {
-        ToastUtil.showToastRes(res)
+        ToastUtils.show(res)
     }
 
     fun showToast(msg: String) {
-        ToastUtil.showToast(msg)
+        ToastUtils.show(msg)
     }
 
     open fun useButterKnife(): Boolean {
@@ -132,6 +135,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Activi
     }
 
     open fun initListeners() {}
+
+    open fun onRetry() {}
+
     private fun observeToastEvents() {
         // Bound to this lifecycle, so every live BaseActivity shows each message posted under
         // SHOW_TOAST_KEY.
@@ -140,9 +146,8 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Activi
         }
     }
 
-    fun getViewModel(): VM {
-        return mViewModel
-    }
+    val viewModel: VM
+        get() = mViewModel
 
     val activityName: String
         get() = javaClass.simpleName

@@ -1,10 +1,11 @@
 package com.ld.base.arch.base.android
 
 import androidx.lifecycle.ViewModel
+import common.base.arch.core.mvvm.contract.IModel
 import lib.common.base.core.mvvm.contract.BaseModel
 import java.lang.reflect.ParameterizedType
 
-abstract class BaseViewModel<T : BaseModel> : ViewModel() {
+abstract class BaseViewModel<T : IModel> : ViewModel() {
     val model: T? by lazy {
         val entityClass: Class<*>
         val type = javaClass.genericSuperclass

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import p.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pager adapter that serves a caller-supplied list of fragments by position.
@@ -17,7 +17,7 @@ public class MainPagerAdapter extends FragmentStateAdapter {
 
     private List<Fragment> fragments;
 
-    public MainPagerAdapter(@NonNull @d_2 FragmentManager fragmentManager, @NonNull @d_2 Lifecycle lifecycle, List<Fragment> fragments) {
+    public MainPagerAdapter(@NonNull @NotNull FragmentManager fragmentManager, @NonNull @NotNull Lifecycle lifecycle, List<Fragment> fragments) {
         super(fragmentManager, lifecycle);
         this.fragments = fragments;
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ld.base.arch.base.android.BaseFragment;
 
 import common.base.arch.core.mvvm.contract.refresh.IRefreshView;
-import e.r.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import kotlin.jvm.functions.Function3;
 
@@ -39,13 +39,13 @@ public abstract class BaseRefreshFragment<VM extends BaseRefreshViewModel<?>, VB
         return _binding;
     }
 
-    protected f_2 refreshLayout;
+    protected RefreshLayout refreshLayout;
 
-    public final f_2 getRefreshLayout() {
+    public final RefreshLayout getRefreshLayout() {
         return refreshLayout;
     }
 
-    public final void setRefreshLayout(f_2 refreshLayout) {
+    public final void setRefreshLayout(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
 
@@ -74,72 +74,72 @@ public abstract class BaseRefreshFragment<VM extends BaseRefreshViewModel<?>, VB
         // Every refresh-layout call does nothing while no refresh layout is set, as before
         // onViewCreated or when none is found.
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void finishLoadMoreWithNoMoreData() {
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
     public void setEnableRefresh(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.f(enable);
+            refreshLayout.setEnableRefresh(enable);
         }
     }
 
     @Override
     public void autoRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.o0();
-            refreshLayout.h(); // 自动刷新
+            refreshLayout.resetNoMoreData();
+            refreshLayout.autoRefresh(); // 自动刷新
         }
     }
 
     @Override
     public void startRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.i(); // 下拉刷新
-            refreshLayout.K();
+            refreshLayout.finishRefresh(); // 下拉刷新
+            refreshLayout.resetNoMoreData();
         }
     }
 
     @Override
     public void autoLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.j(); // 自动加载
+            refreshLayout.autoLoadMore(); // 自动加载
         }
     }
 
     @Override
     public void setEnableLoadMore(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.k(enable);
+            refreshLayout.setEnableLoadMore(enable);
         }
     }
 
     @Override
     public void setEnableLoadMoreWhenContentNotFull(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.l(enable);
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(enable);
         }
     }
 
     @Override
     public void setNoMoreData() {
         if (refreshLayout != null) {
-            refreshLayout.c(true);
+            refreshLayout.setNoMoreData(true);
         }
     }
 
@@ -175,12 +175,12 @@ public abstract class BaseRefreshFragment<VM extends BaseRefreshViewModel<?>, VB
             return;
         }
 
-        refreshLayout.j0(true);
-        refreshLayout.X(it -> {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(it -> {
             onRefresh();
         });
 
-        refreshLayout.r0(it -> {
+        refreshLayout.setOnLoadMoreListener(it -> {
             onLoadMore();
         });
     }

@@ -1,0 +1,20 @@
+package com.ld.common.bean;
+
+import java.util.List;
+
+/**
+ * One page of diamond recharge records; pages is the number of pages in all.
+ */
+public class ApiRechargeRecordBean {
+
+    public int pages;
+    public List<RecordList> records;
+
+    public int getPages() {
+        return pages;
+    }
+
+    public List<RecordList> getRecords() {
+        return records;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ld.yunphone.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * Text field of the cloud-phone screen (act_yun_phone); YunPhoneActivity sets its filters.
+ */
+public class LimitEditText extends AppCompatEditText {
+
+    public LimitEditText(Context context) {
+        super(context);
+    }
+
+    public LimitEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LimitEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,7 @@
+package common.base.arch.core.mvvm.contract;
+
+/**
+ * Marks a model class; BaseModel implements it.
+ */
+public interface IModel {
+}

@@ -1,0 +1,218 @@
+package com.ld.yunphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brireria.cloudphonenet.Idle;
+import com.brireria.cloudphonenet.TestSession;
+import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ld.common.bean.PhoneRsp;
+import com.ld.yunphone.adapter.BaseDisposable;
+import com.ld.yunphone.fragment.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import cloudphone.stub.ShadowBrireRiaSdkApi;
+import cloudphone.stub.StandInServer;
+import cloudphone.stub.State;
+import login.session.LoginFacade;
+
+/** C1, D1-D3, D8, D11, A8, A9: Main's Home tab lists the user's phones from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private StandInServer server;
+    private State.User user;
+    private Application app;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() {
+        server = TestSession.server();
+        user = TestSession.signIn();
+        app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+    }
+
+    /** More phones for the user, copies of the first seeded one. */
+    private void addPhones(int count) {
+        for (int i = 0; i < count; i++) user.phones.add(server.state().newPhone(user.phones.get(0)));
+    }
+
+    /** Main as the app starts it, with its Home tab once the first phone list has arrived. */
+    private HomeFragment home() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment[] home = new HomeFragment[1];
+        assertTrue(Idle.until(() -> {
+            for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment && f.getView() != null) home[0] = (HomeFragment) f;
+            }
+            return home[0] != null && !data(home[0].pickerPhone).isEmpty() || home[0] != null && !data(home[0].rcyPhone).isEmpty();
+        }, 5000));
+        return home[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<PhoneRsp.RecordsBean> data(RecyclerView list) {
+        return ((BaseDisposable<PhoneRsp.RecordsBean>) list.getAdapter()).getData();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private View popupView(int id) {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup.getContentView().findViewById(id);
+    }
+
+    @Test
+    public void listShowsTheSeededPhonesAndPages() {
+        addPhones(148);
+        HomeFragment home = home();
+        List<PhoneRsp.RecordsBean> shown = data(home.rcyPhone);
+        assertEquals(View.VISIBLE, home.rcyPhone.getVisibility());
+        assertEquals(101, shown.size());
+        assertEquals("Phone 1", shown.get(0).alias);
+        assertTrue(shown.get(100).isGuide);
+        assertTrue(home.tadNum.getText().toString().endsWith("(150)"));
+
+        row(home.rcyPhone, 101);
+        assertTrue(Idle.until(() -> data(home.rcyPhone).size() == 151, 5000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("device/list") && r.contains("current=2")));
+        assertEquals(user.phones.get(149).get("deviceId").getAsInt(), data(home.rcyPhone).get(149).deviceId);
+        assertTrue(data(home.rcyPhone).get(150).isGuide);
+    }
+
+    @Test
+    public void aGroupFilterNarrowsTheList() {
+        JsonObject group = new JsonObject();
+        group.addProperty("id", 77);
+        group.addProperty("groupName", "Work");
+        group.addProperty("uid", user.uid);
+        user.groups.add(group);
+        user.phones.get(1).addProperty("groupId", 77);
+        HomeFragment home = home();
+        assertEquals(3, data(home.pickerPhone).size());
+        assertTrue(Idle.until(() -> home.dropdown.getVisibility() == View.VISIBLE, 5000));
+
+        home.requireView().findViewById(R.id.ll_tab).performClick();
+        RecyclerView groups = (RecyclerView) popupView(R.id.father_lv);
+        layout(groups);
+        groups.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(Idle.until(() -> data(home.pickerPhone).size() == 2, 5000));
+        assertEquals("Phone 2", data(home.pickerPhone).get(0).alias);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("device/list") && r.contains("groupId=77")));
+        assertEquals("Work (1)", home.tadNum.getText().toString());
+    }
+
+    @Test
+    public void theGridColumnChoiceSurvivesARestart() {
+        addPhones(4);
+        HomeFragment home = home();
+        assertEquals(3, ((GridLayoutManager) home.rcyPhone.getLayoutManager()).getSpanCount());
+        home.menu.performClick();
+        popupView(R.id.tv_style).performClick();
+        Idle.forMillis(100);
+        DialogFragment styles = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("list_style");
+        RecyclerView choices = styles.requireView().findViewById(R.id.recycleview);
+        layout(choices);
+        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(4, ((GridLayoutManager) home.rcyPhone.getLayoutManager()).getSpanCount());
+
+        main.pause().stop().destroy();
+        HomeFragment again = home();
+        assertEquals(4, ((GridLayoutManager) again.rcyPhone.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void closingTheSecondAdCardRemovesThatCard() {
+        JsonArray ads = server.state().seed.getAsJsonArray("homeAds");
+        for (String note : new String[]{"Ad A", "Ad B"}) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("cardType", 5);
+            ad.addProperty("note", note);
+            ad.addProperty("url", "https://offers.example/" + note.charAt(3));
+            ad.addProperty("linkType", 1);
+            ads.add(ad);
+        }
+        HomeFragment home = home();
+        assertEquals(5, data(home.pickerPhone).size());
+
+        row(home.pickerPhone, 3).findViewById(R.id.exit).performClick();
+        List<PhoneRsp.RecordsBean> left = data(home.pickerPhone);
+        assertEquals(4, left.size());
+        assertEquals("Phone 1", left.get(0).alias);
+        assertEquals("Ad A", left.get(2).note);
+        assertTrue(left.get(3).isGuide);
+    }
+
+    @Test
+    public void aThumbnailArrivesFromTheDevice() {
+        HomeFragment home = home();
+        layout(home.pickerPhone);
+        PhoneRsp.RecordsBean first = data(home.pickerPhone).get(0);
+        assertTrue(Idle.until(() -> first.bg != null, 5000));
+        assertTrue(ShadowBrireRiaSdkApi.calls().contains("previewex [10.0.0.11] [5001]"));
+        assertFalse(BaseDisposable.isLandscapeImage(first.bg));
+    }
+
+    @Test
+    public void theLogUploadTheServerAsksForReachesTheBucket() throws Exception {
+        server.state().seed.getAsJsonObject("globalData").getAsJsonObject("uploadLog").addProperty("flag", 1);
+        File logs = new File(app.getCacheDir(), "ld/log");
+        logs.mkdirs();
+        File old = new File(logs, user.uid + "_20200101.xlog");
+        Files.write(old.toPath(), new byte[]{1, 2, 3});
+        main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+        assertTrue(Idle.until(() -> !old.exists(), 10000));
+        assertTrue(server.requests().contains("PUT client-log-bucket/client-log%2F" + old.getName()));
+    }
+
+    @Test
+    public void anExpiredTokenOpensLogin() {
+        server.reset();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(Idle.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.brireria.cloudphonenet.ui.activity.LoginActivity", next.getComponent().getClassName());
+        assertFalse(LoginFacade.getInstance().isLogin());
+    }
+}
