@@ -56,14 +56,10 @@ public class ShadowBrireRiaSdkApi {
 
     @Implementation
     protected void native_init(String path) {
+        reset(); // each test's application starts the library anew (Robolectric runs no @Resetter of a config shadow)
         logDir = new File(path);
         logDir.mkdirs();
         record("init " + path);
-    }
-
-    @Implementation
-    protected void native_uninit() {
-        record("uninit");
     }
 
     @Implementation
@@ -80,18 +76,6 @@ public class ShadowBrireRiaSdkApi {
     @Implementation
     protected void native_close_client() {
         record("close");
-    }
-
-    @Implementation
-    protected void native_send_transfer_file(String uid, String ip, String[] hosts, int[] ports, int size,
-                                             String path, int execType) {
-        record("transfer " + Arrays.toString(hosts) + " " + Arrays.toString(ports) + " " + path + " " + execType);
-    }
-
-    @Implementation
-    protected void native_req_preview(String uid, String ip, String[] hosts, int[] ports, int size, int seconds,
-                                      int fmt) {
-        record("preview " + Arrays.toString(hosts) + " " + Arrays.toString(ports));
     }
 
     /** Answers each host at once with a plain placeholder image: a grey portrait PNG of the requested width. */
@@ -143,11 +127,6 @@ public class ShadowBrireRiaSdkApi {
     @Implementation
     protected void native_send_clip_data(String text) {
         record("clip " + text);
-    }
-
-    @Implementation
-    protected void native_send_cameradata(String fmt, int size, byte[] buf, int len) {
-        record("camera " + fmt + " " + size + " " + len);
     }
 
     @Implementation

@@ -84,7 +84,7 @@ final class BuyRoutes {
                 synchronized (user) {
                     List<JsonObject> phones = new ArrayList<>();
                     for (String id : ids.split(",")) {
-                        phones.add(phone(user, id.trim()));
+                        phones.add(PhoneRoutes.phone(user, id.trim()));
                     }
                     long cost = (price.get("price").getAsLong() + ipCost(call)) * phones.size();
                     pay(user, cost);
@@ -132,13 +132,6 @@ final class BuyRoutes {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject().get("price").getAsLong();
         }
         throw new StandInServer.ApiError(1, "unknown IP package");
-    }
-
-    private static JsonObject phone(State.User user, String deviceId) {
-        for (JsonObject phone : user.phones) {
-            if (phone.get("deviceId").getAsString().equals(deviceId)) return phone;
-        }
-        throw new StandInServer.ApiError(1, "no such device: " + deviceId);
     }
 
     private static void pay(State.User user, long cost) {

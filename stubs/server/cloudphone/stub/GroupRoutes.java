@@ -84,12 +84,7 @@ final class GroupRoutes {
     private static List<JsonObject> phones(State.User user, String deviceIds) {
         List<JsonObject> found = new ArrayList<>();
         for (String id : (deviceIds == null ? "" : deviceIds).split(",")) {
-            JsonObject match = null;
-            for (JsonObject phone : user.phones) {
-                if (phone.get("deviceId").getAsString().equals(id.trim())) match = phone;
-            }
-            if (match == null) throw new StandInServer.ApiError(1, "no such device: " + id);
-            found.add(match);
+            found.add(PhoneRoutes.phone(user, id.trim()));
         }
         return found;
     }

@@ -7,7 +7,6 @@
  */
 package cloudphone.stub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,19 +32,10 @@ final class HomeRoutes {
                     found.add(phone);
                 }
             }
-            JsonArray records = new JsonArray();
-            for (int i = (current - 1) * size; i < found.size() && i < current * size; i++) {
-                records.add(found.get(i).deepCopy());
-            }
+            JsonObject page = MineRoutes.page(found, current, size);
             if ("0".equals(call.param("cardType")) && groupId == -1 && current == 1 && call.state.seed.has("homeAds")) {
-                records.addAll(call.state.seed.getAsJsonArray("homeAds").deepCopy());
+                page.getAsJsonArray("records").addAll(call.state.seed.getAsJsonArray("homeAds").deepCopy());
             }
-            JsonObject page = new JsonObject();
-            page.add("records", records);
-            page.addProperty("total", found.size());
-            page.addProperty("size", size);
-            page.addProperty("current", current);
-            page.addProperty("pages", (found.size() + size - 1) / size);
             return page;
         });
         server.route("POST", "api/rest/cph/group/list", call -> call.state.groupsOf(call.user(), call.param("groupName")));

@@ -92,7 +92,7 @@ final class MineRoutes {
     }
 
     /** One page (current from 1) of the list, as the app's paged beans read it. */
-    private static JsonObject page(List<JsonObject> all, int current, int size) {
+    static JsonObject page(List<JsonObject> all, int current, int size) {
         JsonArray records = new JsonArray();
         for (int i = Math.max(0, (current - 1) * size); i < all.size() && i < current * size; i++) {
             records.add(all.get(i).deepCopy());

@@ -7,7 +7,6 @@
  */
 package cloudphone.stub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -91,16 +90,7 @@ final class PayRoutes {
                     if (order.get("paid").getAsBoolean()) paid.add(0, order);
                 }
             }
-            JsonArray records = new JsonArray();
-            for (int i = (current - 1) * size; i < Math.min(current * size, paid.size()); i++) {
-                records.add(paid.get(i).deepCopy());
-            }
-            JsonObject bean = new JsonObject();
-            bean.addProperty("current", current);
-            bean.addProperty("pages", (paid.size() + size - 1) / size);
-            bean.addProperty("total", paid.size());
-            bean.add("records", records);
-            return bean;
+            return MineRoutes.page(paid, current, size);
         });
     }
 

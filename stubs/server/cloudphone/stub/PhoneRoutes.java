@@ -61,7 +61,7 @@ final class PhoneRoutes {
     }
 
     /** The user's phone with this device id; another id is refused. */
-    private static JsonObject phone(State.User user, String deviceId) {
+    static JsonObject phone(State.User user, String deviceId) {
         for (JsonObject phone : user.phones) {
             if (phone.get("deviceId").getAsString().equals(deviceId)) return phone;
         }

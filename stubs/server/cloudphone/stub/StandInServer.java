@@ -61,16 +61,12 @@ public final class StandInServer {
         }
     }
 
-    /** One request: its query and form fields merged, and the path segments. */
+    /** One request: its query and form fields merged. */
     public static final class Call {
-        public final String method;
-        public final String path;
         public final Map<String, String> params;
         public final State state;
 
-        Call(String method, String path, Map<String, String> params, State state) {
-            this.method = method;
-            this.path = path;
+        Call(Map<String, String> params, State state) {
             this.params = params;
             this.state = state;
         }
@@ -186,7 +182,7 @@ public final class StandInServer {
             reply = envelope(404, null, "no such endpoint: " + method + " " + path);
         } else {
             try {
-                Object data = route.handle(new Call(method, path, params, state));
+                Object data = route.handle(new Call(params, state));
                 reply = data instanceof Raw ? ((Raw) data).body : envelope(0, data, "success");
             } catch (ApiError e) {
                 reply = envelope(e.code, null, e.getMessage());

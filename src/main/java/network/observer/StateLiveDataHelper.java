@@ -1,15 +1,12 @@
 package network.observer;
 
-import android.text.TextUtils;
-
 import com.ld.network.observer.StateLiveData2;
 
-import app.network.NetworkEventsKt;
-
-// Default implementations for StateLiveData2.StateCallback
+// Default no-op implementations for StateLiveData2.StateCallback
 public final class StateLiveDataHelper {
    /**
-    * The loading helpers have no screen to act on, so they do nothing.
+    * These bodies are empty, so calling any of them has no effect for any arguments, including
+    * null.
     */
    public static void hideLoading(StateLiveData2.StateCallback callback) {
    }
@@ -17,22 +14,10 @@ public final class StateLiveDataHelper {
    public static void showLoading(StateLiveData2.StateCallback callback) {
    }
 
-   /**
-    * Shows the error's message as a toast; a throwable without a message shows nothing.
-    */
    public static void showError(StateLiveData2.StateCallback callback, Throwable error) {
-      if (error != null && !TextUtils.isEmpty(error.getMessage())) {
-         NetworkEventsKt.showToast(error.getMessage());
-      }
    }
 
-   /**
-    * Shows the server's message as a toast; an empty message shows nothing.
-    */
    public static void showErrorMessage(StateLiveData2.StateCallback callback, Integer code, String message) {
-      if (!TextUtils.isEmpty(message)) {
-         NetworkEventsKt.showToast(message);
-      }
    }
 
    public static void onFailed(StateLiveData2.StateCallback callback, Integer code, String message) {

@@ -24,8 +24,6 @@ public class LoginManager {
 
     private static LoginManager instance;
 
-    private LoginBehavior loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK;
-
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
             instance = new LoginManager();
@@ -33,16 +31,13 @@ public class LoginManager {
         return instance;
     }
 
+    /** The stand-in has one way to log in, so the behaviour is not kept. */
     public LoginManager setLoginBehavior(LoginBehavior loginBehavior) {
-        this.loginBehavior = loginBehavior;
         return this;
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent(ACTION_LOGIN)
-                .putExtras(StandInAccounts.facebookResultIntent())
-                .putExtra("standin.permissions", String.join(",", permissions))
-                .putExtra("standin.login_behavior", loginBehavior.name());
+        Intent intent = new Intent(ACTION_LOGIN).putExtras(StandInAccounts.facebookResultIntent());
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
 

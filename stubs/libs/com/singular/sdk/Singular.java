@@ -11,13 +11,11 @@ import java.util.List;
 
 public final class Singular {
     private static final List<String> events = Collections.synchronizedList(new ArrayList<>());
-    private static SingularConfig config;
 
     private Singular() {
     }
 
     public static boolean init(Context context, SingularConfig singularConfig) {
-        config = singularConfig;
         return true;
     }
 
@@ -36,10 +34,5 @@ public final class Singular {
         synchronized (events) {
             return new ArrayList<>(events);
         }
-    }
-
-    /** The config given to init, or null before init. */
-    public static SingularConfig getConfig() {
-        return config;
     }
 }

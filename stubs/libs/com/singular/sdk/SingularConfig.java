@@ -1,19 +1,12 @@
-// Stand-in for the Singular SDK (com.singular.sdk.SingularConfig): holds the API key, secret and
-// the OAID-collection switch given by the app.
+// Stand-in for the Singular SDK (com.singular.sdk.SingularConfig): the config the app gives to init;
+// the stand-in sends nothing, so it keeps none of it.
 package com.singular.sdk;
 
 public class SingularConfig {
-    public final String apiKey;
-    public final String secret;
-    public boolean collectOAID;
-
     public SingularConfig(String apiKey, String secret) {
-        this.apiKey = apiKey;
-        this.secret = secret;
     }
 
     public SingularConfig withOAIDCollection() {
-        this.collectOAID = true;
         return this;
     }
 }

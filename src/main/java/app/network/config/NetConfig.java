@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 import okhttp3.Interceptor;
 
 /**
- * Network settings given to NetworkManager.init: server address, re-login code and callback,
- * timeout (seconds), encrypt mode and interceptors.
+ * Network settings given to NetworkManager.init: server address, re-login callback, timeout
+ * (seconds) and interceptors.
  */
 public final class NetConfig {
 
@@ -22,17 +22,13 @@ public final class NetConfig {
     public static final String SERVER_PROPERTY = "cloudphone.server";
 
     private final String baseUrl;
-    private final int reLoginCode;
     private final int timeout;
-    private final int encryptMode;
     private final List<Interceptor> interceptors;
     private final Function0<Unit> onTokenExpired;
 
     private NetConfig(Builder builder) {
         this.baseUrl = builder.baseUrl;
-        this.reLoginCode = builder.reLoginCode;
         this.timeout = builder.timeout;
-        this.encryptMode = builder.encryptMode;
         this.interceptors = Collections.unmodifiableList(new ArrayList<>(builder.interceptors));
         this.onTokenExpired = builder.onReLogin;
     }
@@ -50,16 +46,8 @@ public final class NetConfig {
         return serverUrl(baseUrl);
     }
 
-    public int getReLoginCode() {
-        return reLoginCode;
-    }
-
     public int getTimeout() {
         return timeout;
-    }
-
-    public int getEncryptMode() {
-        return encryptMode;
     }
 
     public List<Interceptor> getInterceptors() {
@@ -75,9 +63,7 @@ public final class NetConfig {
 
     public static final class Builder {
         private String baseUrl = "";
-        private int reLoginCode;
         private int timeout = 30;
-        private int encryptMode;
         private final List<Interceptor> interceptors = new ArrayList<>();
         private Function0<Unit> onReLogin;
 
@@ -86,8 +72,10 @@ public final class NetConfig {
             return this;
         }
 
+        /**
+         * Nothing reads the code: an expired token is recognised by HttpError.TOKEN_EXPIRE.
+         */
         public Builder reLoginCode(int reLoginCode) {
-            this.reLoginCode = reLoginCode;
             return this;
         }
 
@@ -96,8 +84,10 @@ public final class NetConfig {
             return this;
         }
 
+        /**
+         * Nothing reads the mode.
+         */
         public Builder encryptMode(int encryptMode) {
-            this.encryptMode = encryptMode;
             return this;
         }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper while background threads (network, Rx, coroutines) finish their work. */
@@ -27,6 +28,24 @@ public final class Idle {
                 return false;
             }
         }
+    }
+
+    /**
+     * Runs the main looper with its clock moving on (50 ms a step, so delayed work and layout frames run) until the
+     * condition holds; false after 200 steps.
+     */
+    public static boolean advancing(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
     }
 
     /** Idles the main looper for a while, so pending replies arrive. */

@@ -8,16 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.brireria.cloudphonenet.ui.activity.LoginActivity;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.facebook.AccessToken;
-import com.ld.common.bean.LoginBean;
 import com.ld.mine.activity.SettingActivity;
+import com.ld.web.ui.WebActivity;
 import com.singular.sdk.Singular;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +34,6 @@ import standin.StandInAccounts;
 /** B1-B6 and A6: sign-in, the session store, logout and the guest login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    private static final String LOGIN = "com.brireria.cloudphonenet.ui.activity.LoginActivity";
-    private static final String MAIN = "com.brireria.cloudphonenet.ui.activity.main.MainActivity";
-
     private StandInServer server;
     private Application app;
 
@@ -46,13 +41,6 @@ public class LoginJobsTest {
     public void setUp() {
         server = TestSession.server();
         app = RuntimeEnvironment.getApplication();
-        LoginFacade.getInstance().logout();
-    }
-
-    /** Leaves no session behind for the tests of other classes in this JVM. */
-    @After
-    public void signOut() {
-        LoginFacade.getInstance().logout();
     }
 
     private LoginActivity startLogin(boolean agree) {
@@ -68,14 +56,6 @@ public class LoginJobsTest {
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, request.intent);
     }
 
-    /** The next started activity of this class, or null (others are skipped). */
-    private Intent started(String className) {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
-    }
-
     private State.User onlyUser() {
         assertEquals(1, server.state().users().size());
         return server.state().users().get(0);
@@ -88,7 +68,7 @@ public class LoginJobsTest {
         signInWith(login, R.id.google_login_ll);
         assertTrue(Idle.until(login::isFinishing, 5000));
 
-        assertTrue(started(MAIN) != null);
+        assertTrue(TestSession.started(MainActivity.class) != null);
         State.User user = onlyUser();
         assertEquals(3, user.pltType);
         assertEquals(StandInAccounts.googleAccountId, user.platformUid);
@@ -119,7 +99,7 @@ public class LoginJobsTest {
         signInWith(login, R.id.fackbook_login_ll);
         assertTrue(Idle.until(login::isFinishing, 5000));
 
-        assertTrue(started(MAIN) != null);
+        assertTrue(TestSession.started(MainActivity.class) != null);
         State.User user = onlyUser();
         assertEquals(2, user.pltType);
         assertEquals(StandInAccounts.facebookUserId, user.platformUid);
@@ -137,7 +117,7 @@ public class LoginJobsTest {
             assertTrue(Idle.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no account id"), 5000));
             assertFalse(login.isFinishing());
             assertFalse(LoginFacade.getInstance().isLogin());
-            assertNull(started(MAIN));
+            assertNull(TestSession.started(MainActivity.class));
         } finally {
             StandInAccounts.googleAccountId = id;
         }
@@ -146,19 +126,13 @@ public class LoginJobsTest {
     @Test
     public void termsOpenTheWebScreen() {
         startLogin(false).findViewById(R.id.login_privacy_tv).performClick();
-        Intent web = started("com.ld.web.ui.WebActivity");
-        assertEquals("https://www.phonehost.example/en/privacy-policy.html", web.getStringExtra("skip_key_web_url"));
+        assertEquals("https://www.phonehost.example/en/privacy-policy.html",
+                TestSession.started(WebActivity.class).getStringExtra("skip_key_web_url"));
     }
 
     @Test
     public void logoutSignsOutClearsTheSessionOpensLoginAndClosesMain() {
-        State.User user = server.state().signIn(2, StandInAccounts.facebookUserId);
-        LoginBean bean = new LoginBean();
-        bean.uid = user.uid;
-        bean.token = user.token;
-        bean.uname = user.name;
-        bean.loginByType = 2;
-        LoginFacade.getInstance().login(bean);
+        TestSession.signIn(2, StandInAccounts.facebookUserId);
         AccessToken.setCurrentAccessToken(new AccessToken(StandInAccounts.facebookToken, StandInAccounts.facebookUserId));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -167,7 +141,7 @@ public class LoginJobsTest {
         assertTrue(Idle.until(main::isFinishing, 5000));
 
         assertTrue(settings.isFinishing());
-        assertTrue(started(LOGIN) != null);
+        assertTrue(TestSession.started(LoginActivity.class) != null);
         assertNull(AccessToken.getCurrentAccessToken());
         assertFalse(LoginFacade.getInstance().isLogin());
         assertEquals("", KeyValueStore.getInstance().getString("key_login_token"));

@@ -1,5 +1,7 @@
 package com.ld.mine;
 
+import static com.brireria.cloudphonenet.Idle.advancing;
+import static com.brireria.cloudphonenet.TestSession.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +22,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -35,6 +38,7 @@ import com.ld.common.ui.adapter.CommonDeviceAdapter;
 import com.ld.mine.activity.AboutLdActivity;
 import com.ld.mine.activity.BuyRecordActivity;
 import com.ld.mine.activity.MineDeviceActivity;
+import com.ld.mine.activity.MineShareActivity;
 import com.ld.mine.activity.MyMessageActivity;
 import com.ld.mine.activity.SettingActivity;
 import com.ld.mine.adapter.MyMessageAdapter;
@@ -42,6 +46,8 @@ import com.ld.mine.adapter.RechargeListAdapter;
 import com.ld.mine.fragment.MineFragment;
 import com.ld.mine.fragment.PurchaseRecordFragment;
 import com.ld.web.ui.WebActivity;
+
+import e.l.f.router.MineRouter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,9 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
@@ -74,27 +78,6 @@ public class MineJobsTest {
         user = TestSession.signIn();
     }
 
-    private Intent started(Class<?> screen) {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
-    }
-
-    /** Runs the main looper, its clock moving on (layout passes need frames), until the condition holds. */
-    private static boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
-    }
-
     private static boolean dotShown(View target) {
         return !(Boolean) ReflectionHelpers.callInstanceMethod(target.getOverlay(), "isEmpty");
     }
@@ -109,34 +92,34 @@ public class MineJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.mViewPager.setCurrentItem(2, false);
-        assertTrue(until(() -> fragment(main, MineFragment.class) != null));
+        assertTrue(advancing(() -> fragment(main, MineFragment.class) != null));
         MineFragment mine = fragment(main, MineFragment.class);
         assertEquals(user.name, mine.account.getText().toString());
         assertEquals("ID " + user.uid, mine.tvPhone.getText().toString());
-        assertTrue(until(() -> dotShown(mine.messageIv)));
+        assertTrue(advancing(() -> dotShown(mine.messageIv)));
         mine.getView().findViewById(R.id.rl_head).performClick();
         assertEquals(user.uid, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
 
         user.readMessages.add(1);
         user.readMessages.add(2);
         controller.pause().resume();
-        assertTrue(until(() -> !dotShown(mine.messageIv)));
+        assertTrue(advancing(() -> !dotShown(mine.messageIv)));
     }
 
     @Test
     public void searchFindsAPhoneByNameAndAnEmptySearchShowsAll() {
         MineDeviceActivity screen = Robolectric.buildActivity(MineDeviceActivity.class).setup().get();
         CommonDeviceAdapter adapter = (CommonDeviceAdapter) screen.rcyDevice.getAdapter();
-        assertTrue(until(() -> adapter.getData().size() == 2));
+        assertTrue(advancing(() -> adapter.getData().size() == 2));
         for (String request : server.requests()) assertFalse(request, request.contains(user.token + "/cph"));
 
         screen.search.setText("phone 2");
-        assertTrue(until(() -> adapter.getData().size() == 1));
+        assertTrue(advancing(() -> adapter.getData().size() == 1));
         PhoneRsp.RecordsBean found = adapter.getData().get(0);
         assertEquals("Phone 2", found.alias);
 
         screen.search.setText("");
-        assertTrue(until(() -> adapter.getData().size() == 2));
+        assertTrue(advancing(() -> adapter.getData().size() == 2));
     }
 
     private JsonObject order(String id, int status) {
@@ -158,22 +141,22 @@ public class MineJobsTest {
         order("9002", 1);
         BuyRecordActivity screen = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         ((ViewPager2) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        assertTrue(until(() -> fragment(screen, PurchaseRecordFragment.class) != null));
+        assertTrue(advancing(() -> fragment(screen, PurchaseRecordFragment.class) != null));
         PurchaseRecordFragment purchases = fragment(screen, PurchaseRecordFragment.class);
         RecyclerView list = purchases.getBinding().recycleView;
         RechargeListAdapter adapter = (RechargeListAdapter) list.getAdapter();
-        assertTrue(until(() -> adapter.getData().size() == 2 && list.findViewHolderForAdapterPosition(1) != null));
+        assertTrue(advancing(() -> adapter.getData().size() == 2 && list.findViewHolderForAdapterPosition(1) != null));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(purchases.getChildFragmentManager().findFragmentByTag("cancel_order"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(until(() -> purchases.getChildFragmentManager().findFragmentByTag("cancel_order") != null));
+        assertTrue(advancing(() -> purchases.getChildFragmentManager().findFragmentByTag("cancel_order") != null));
         SelectDialog dialog = (SelectDialog) purchases.getChildFragmentManager().findFragmentByTag("cancel_order");
         Thread.sleep(500);
         dialog.requireDialog().findViewById(R.id.btn_right).performClick();
-        assertTrue(until(() -> adapter.getData().size() == 2 && adapter.getData().get(0).status == 2));
+        assertTrue(advancing(() -> adapter.getData().size() == 2 && adapter.getData().get(0).status == 2));
         assertEquals(2, unpaid.get("status").getAsInt());
         assertEquals(app.getString(R.string.order_cancelled), ShadowToast.getTextOfLatestToast());
     }
@@ -182,7 +165,7 @@ public class MineJobsTest {
     public void messagesAreListedAndATapOpensTheWebScreenWithItsLink() {
         MyMessageActivity screen = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         MyMessageAdapter adapter = (MyMessageAdapter) screen.rcyMessage.getAdapter();
-        assertTrue(until(() -> adapter.getData().size() == 2
+        assertTrue(advancing(() -> adapter.getData().size() == 2
                 && screen.rcyMessage.findViewHolderForAdapterPosition(1) != null));
         MessageInfo first = adapter.getData().get(0);
         shadowOf(app).clearNextStartedActivities();
@@ -211,11 +194,11 @@ public class MineJobsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
         settings.findViewById(R.id.rl_update).performClick();
-        assertTrue(until(() -> app.getString(R.string.current_version_is_laster).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(advancing(() -> app.getString(R.string.current_version_is_laster).equals(ShadowToast.getTextOfLatestToast())));
 
         server.state().seed.getAsJsonObject("version").addProperty("version_code", 19);
         settings.findViewById(R.id.rl_update).performClick();
-        assertTrue(until(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertTrue(advancing(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertEquals("market", shadowOf(app).getNextStartedActivity().getData().getScheme());
     }
 
@@ -225,6 +208,15 @@ public class MineJobsTest {
         assertEquals("Version 1.2.3", about.getBinding().versionTv.getText().toString());
         about.getBinding().privacyTv.performClick();
         assertEquals("https://www.vendor.example/en/privacy-policy.html", started(WebActivity.class).getStringExtra("skip_key_web_url"));
+    }
+
+    @Test
+    public void shareOpensItsScreenAsMineRouterStartsIt() {
+        AboutLdActivity about = Robolectric.buildActivity(AboutLdActivity.class).setup().get();
+        MineRouter.openMineShare(about);
+        Intent share = started(MineShareActivity.class);
+        assertTrue(Robolectric.buildActivity(MineShareActivity.class, share).setup().get().getLifecycle()
+                .getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
     }
 
     @Test

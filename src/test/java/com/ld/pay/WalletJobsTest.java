@@ -1,5 +1,6 @@
 package com.ld.pay;
 
+import static com.brireria.cloudphonenet.Idle.advancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
@@ -52,16 +51,6 @@ public class WalletJobsTest {
     public void setUp() {
         server = TestSession.server();
         user = TestSession.signIn();
-    }
-
-    /** Runs the main looper (advancing its clock) while replies arrive. */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     /** Room refuses the main thread; read it as the app does, off it. */
@@ -96,15 +85,8 @@ public class WalletJobsTest {
 
     private WalletActivity openWallet() throws Exception {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        assertTrue(until(() -> wallet.getBinding().recyclerView.getAdapter().getItemCount() == 4));
+        assertTrue(advancing(() -> wallet.getBinding().recyclerView.getAdapter().getItemCount() == 4));
         return wallet;
-    }
-
-    @Test
-    public void walletShowsTheBalanceInWholeDiamondsAndTheRechargeOptions() throws Exception {
-        user.balance = 12300;
-        WalletActivity wallet = openWallet();
-        assertTrue(until(() -> "123".equals(wallet.getBinding().balanceTv.getText().toString())));
     }
 
     @Test
@@ -113,17 +95,17 @@ public class WalletJobsTest {
         GooglePayHelper helper = wallet.getViewModel().payHelper;
         String token = "paid-" + UUID.randomUUID();
         helper.onPurchasesUpdated(ok(), Collections.singletonList(purchase(token, "diamonds_300")));
-        assertTrue(until(() -> requests("api/pay/google/notify") == 1 && row(token) != null));
+        assertTrue(advancing(() -> requests("api/pay/google/notify") == 1 && row(token) != null));
         assertEquals("diamonds_300", row(token).getProductId());
         assertEquals(80000, user.balance);
 
         // Google Play consumes it and answers the app
         server.state().consumedPurchases.add(token);
         helper.onConsumeResponse(ok(), token);
-        assertTrue(until(() -> row(token) == null));
+        assertTrue(advancing(() -> row(token) == null));
         assertEquals(2, requests("api/pay/google/notify"));
         assertEquals(80000, user.balance);
-        assertTrue(until(() -> "800".equals(wallet.getBinding().balanceTv.getText().toString())));
+        assertTrue(advancing(() -> "800".equals(wallet.getBinding().balanceTv.getText().toString())));
         assertEquals(wallet.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -132,7 +114,7 @@ public class WalletJobsTest {
         WalletActivity wallet = openWallet();
         String token = "refused-" + UUID.randomUUID();
         wallet.getViewModel().payHelper.onPurchasesUpdated(ok(), Collections.singletonList(purchase(token, "diamonds_999")));
-        assertTrue(until(() -> requests("api/pay/google/notify") == 1 && row(token) != null));
+        assertTrue(advancing(() -> requests("api/pay/google/notify") == 1 && row(token) != null));
         Idle.forMillis(300);
         assertNotNull(row(token));
         assertEquals(1, requests("api/pay/google/notify"));
@@ -146,7 +128,7 @@ public class WalletJobsTest {
         sheet.show(wallet.getSupportFragmentManager(), "recharge");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = sheet.getDialog().findViewById(R.id.recycleView);
-        assertTrue(until(() -> list.getAdapter().getItemCount() == 4));
+        assertTrue(advancing(() -> list.getAdapter().getItemCount() == 4));
         ApiPayMoneyList selected = null;
         for (ApiPayMoneyList item : ((WalletRechargeAdapter) list.getAdapter()).getData()) {
             if (item.isSelect()) selected = item;
@@ -154,7 +136,7 @@ public class WalletJobsTest {
         assertEquals("diamonds_300", selected.getProductId());
 
         sheet.getDialog().findViewById(R.id.tv_pay).performClick();
-        assertTrue(until(() -> wallet.getString(R.string.google_service).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(advancing(() -> wallet.getString(R.string.google_service).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, requests("api/rest/diamond/buy"));
         assertEquals(1, requests("api/pay/save-order"));
         assertEquals("diamonds_300", user.diamondOrders.get(0).get("productId").getAsString());
@@ -174,9 +156,9 @@ public class WalletJobsTest {
         }
         RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
         RecyclerView list = records.getBinding().recyclerView;
-        assertTrue(until(() -> list.getAdapter().getItemCount() == 15));
+        assertTrue(advancing(() -> list.getAdapter().getItemCount() == 15));
         records.getBinding().refreshLayout.autoLoadMore();
-        assertTrue(until(() -> list.getAdapter().getItemCount() == 20));
+        assertTrue(advancing(() -> list.getAdapter().getItemCount() == 20));
         assertEquals(2, requests("api/rest/diamond/order/my"));
     }
 
@@ -198,7 +180,7 @@ public class WalletJobsTest {
         server.state().consumedPurchases.add(token);
 
         new HandleHistoryPayHelper().sendNotifyConsumeSucceed(row(token), purchase(token, "diamonds_100"));
-        assertTrue(until(() -> row(token) == null));
+        assertTrue(advancing(() -> row(token) == null));
         assertEquals(60000, user.balance);
         assertTrue(order.get("paid").getAsBoolean());
     }

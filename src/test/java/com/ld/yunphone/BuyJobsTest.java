@@ -46,7 +46,7 @@ public class BuyJobsTest {
         server = TestSession.server();
         user = TestSession.signIn();
         app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) ;
+        shadowOf(app).clearNextStartedActivities();
     }
 
     /** The pay screen with its first package list (SVIP) and the balance loaded. */
@@ -97,9 +97,7 @@ public class BuyJobsTest {
         JsonObject phone = user.phones.get(0);
         SelectDeviceRenewActivity select = Robolectric.buildActivity(SelectDeviceRenewActivity.class).setup().get();
         assertTrue(Idle.until(() -> ((BaseQuickAdapter<?, ?>) select.rcyDefault.getAdapter()).getData().size() == 1, 5000));
-        select.rcyDefault.measure(0, 0);
-        select.rcyDefault.layout(0, 0, 1080, 2000);
-        select.rcyDefault.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSession.tapRow(select.rcyDefault, 0);
         select.findViewById(R.id.sure).performClick();
         RenewActivity renew = Robolectric.buildActivity(RenewActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
@@ -120,9 +118,7 @@ public class BuyJobsTest {
         RecyclerView list = offers.getBinding().rcyGame;
         assertTrue(Idle.until(() -> list.getAdapter().getItemCount() == 4
                 && offers.getViewModel().getBalance() == 50000, 5000));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        TestSession.tapRow(list, 3);
         offers.getBinding().pay.performClick();
 
         Intent order = payOrder();

@@ -1,5 +1,6 @@
 package com.ld.yunphone;
 
+import static com.brireria.cloudphonenet.TestSession.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,13 +90,6 @@ public class GroupJobsTest {
 
     private <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(host).getNextStartedActivity()).setup().get();
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static View withText(View view, String text) {

@@ -2,11 +2,16 @@ package com.ld.yunphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -21,8 +26,17 @@ import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ld.common.bean.PhoneRsp;
+import com.ld.yunphone.activity.MultiOperationActivity;
+import com.ld.yunphone.activity.NewYunGroupActivity;
+import com.ld.yunphone.activity.PreViewActivity;
+import com.ld.yunphone.activity.RenewActivity;
+import com.ld.yunphone.activity.SelectDeviceRenewActivity;
+import com.ld.yunphone.activity.YunPhoneActivity;
+import com.ld.yunphone.activity.YunPhonePayActivity;
 import com.ld.yunphone.adapter.BaseDisposable;
 import com.ld.yunphone.fragment.HomeFragment;
+import com.ld.yunphone.view.NoticeDialog;
+import com.ld.yunphone.view.SysMsgDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,17 +46,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.event.EventBus;
 import cloudphone.stub.ShadowBrireRiaSdkApi;
 import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
 import login.session.LoginFacade;
 
-/** C1, D1-D3, D8, D11, A8, A9: Main's Home tab lists the user's phones from the stand-in server. */
+/** D1-D3, D5-D12, A8, A9, events 10/17: Main's Home tab lists the user's phones from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private StandInServer server;
@@ -98,9 +115,25 @@ public class HomeJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A click on a view ButterKnife binds; its click guard is re-armed through the main looper. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View popupView(int id) {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         return popup.getContentView().findViewById(id);
+    }
+
+    /** The last shown dialog of this type, once one shows. */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        assertTrue(Idle.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(type::isInstance), 5000));
+        return type.cast(ShadowDialog.getShownDialogs().stream().filter(type::isInstance).reduce((a, b) -> b).get());
+    }
+
+    private String nextScreen() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -133,7 +166,7 @@ public class HomeJobsTest {
         assertEquals(3, data(home.pickerPhone).size());
         assertTrue(Idle.until(() -> home.dropdown.getVisibility() == View.VISIBLE, 5000));
 
-        home.requireView().findViewById(R.id.ll_tab).performClick();
+        click(home.requireView().findViewById(R.id.ll_tab));
         RecyclerView groups = (RecyclerView) popupView(R.id.father_lv);
         layout(groups);
         groups.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -141,6 +174,15 @@ public class HomeJobsTest {
         assertEquals("Phone 2", data(home.pickerPhone).get(0).alias);
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("device/list") && r.contains("groupId=77")));
         assertEquals("Work (1)", home.tadNum.getText().toString());
+
+        // a phone moved into the shown group (event 10) and one moved out (17) refresh the filtered list
+        user.phones.get(0).addProperty("groupId", 77);
+        EventBus.getInstance().postEvent(10, 0);
+        assertTrue(Idle.until(() -> data(home.pickerPhone).size() == 3 && home.tadNum.getText().toString().equals("Work (2)"), 5000));
+        user.phones.get(1).addProperty("groupId", -1);
+        EventBus.getInstance().postEvent(17, 0);
+        assertTrue(Idle.until(() -> data(home.pickerPhone).size() == 2 && home.tadNum.getText().toString().equals("Work (1)"), 5000));
+        assertEquals("Phone 1", data(home.pickerPhone).get(0).alias);
     }
 
     @Test
@@ -148,7 +190,7 @@ public class HomeJobsTest {
         addPhones(4);
         HomeFragment home = home();
         assertEquals(3, ((GridLayoutManager) home.rcyPhone.getLayoutManager()).getSpanCount());
-        home.menu.performClick();
+        click(home.menu);
         popupView(R.id.tv_style).performClick();
         Idle.forMillis(100);
         DialogFragment styles = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("list_style");
@@ -214,5 +256,96 @@ public class HomeJobsTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("com.brireria.cloudphonenet.ui.activity.LoginActivity", next.getComponent().getClassName());
         assertFalse(LoginFacade.getInstance().isLogin());
+    }
+
+    @Test
+    public void theNoticeShowsOnceADayAndItsImageOpensTheLink() {
+        home();
+        NoticeDialog notice = shown(NoticeDialog.class);
+        notice.img.performClick();
+        assertFalse(notice.isShowing());
+        assertEquals("https://offers.example/notice", shadowOf(app).getNextStartedActivity().getStringExtra("skip_key_web_url"));
+
+        main.pause().stop().destroy();
+        HomeFragment again = home();
+        assertTrue(Idle.until(() -> again.getViewModel().getCardListLiveData().getValue() != null, 5000));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(NoticeDialog.class::isInstance).count());
+    }
+
+    @Test
+    public void theSystemMessagePopsUpAndItsSeeLinkOpensTheMessages() {
+        server.state().seed.getAsJsonArray("messages").get(2).getAsJsonObject().addProperty("linkType", 20);
+        home();
+        SysMsgDialog message = shown(SysMsgDialog.class);
+        assertEquals("Streams may pause on Sunday 02:00-03:00.", message.tv_content.getText().toString());
+        message.tv_see.performClick();
+        assertFalse(message.isShowing());
+        assertEquals("com.ld.mine.activity.MyMessageActivity", nextScreen());
+    }
+
+    @Test
+    public void theMenuLeadsToBuyGroupsRenewAndBatch() {
+        HomeFragment home = home();
+        int[] items = {R.id.tv_buy, R.id.tv_group, R.id.tv_renew, R.id.tv_batch};
+        Class<?>[] screens = {YunPhonePayActivity.class, NewYunGroupActivity.class, SelectDeviceRenewActivity.class,
+                MultiOperationActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            click(home.menu);
+            popupView(items[i]).performClick();
+            assertEquals(screens[i].getName(), nextScreen());
+        }
+
+        main.pause().stop().destroy();
+        user.phones.clear();
+        HomeFragment empty = home();
+        click(empty.menu);
+        popupView(R.id.tv_batch).performClick();
+        empty.getChildFragmentManager().executePendingTransactions();
+        assertNotNull(empty.getChildFragmentManager().findFragmentByTag("HomeFragment"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappingAPhoneEntersItOrOpensItsPreview() {
+        user.phones.get(1).addProperty("deviceStatus", 4);
+        HomeFragment home = home();
+        row(home.pickerPhone, 0).performClick();
+        Intent enter = shadowOf(app).getNextStartedActivity();
+        assertEquals(YunPhoneActivity.class.getName(), enter.getComponent().getClassName());
+        assertEquals(user.phones.get(0).get("phoneId").getAsString(), enter.getStringExtra("phoneId"));
+
+        row(home.pickerPhone, 0).findViewById(R.id.rl_bottom).performClick();
+        assertEquals(PreViewActivity.class.getName(), nextScreen());
+        assertSame(data(home.pickerPhone).get(0), HomeFragment.selectedRecord);
+
+        row(home.pickerPhone, 1).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(app.getString(R.string.toast_device_restart), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBuyButtonRenewsTheCentredPhone() {
+        HomeFragment home = home();
+        click(home.buy);
+        Intent renew = shadowOf(app).getNextStartedActivity();
+        assertEquals(RenewActivity.class.getName(), renew.getComponent().getClassName());
+        assertEquals(user.phones.get(0).get("deviceId").getAsString(), renew.getStringExtra("ids"));
+        assertEquals("Phone 1", renew.getStringExtra("alias"));
+    }
+
+    @Test
+    public void deviceEventsChangeTheCardsStatus() {
+        user.phones.get(1).addProperty("cardType", 3);
+        HomeFragment home = home();
+        List<PhoneRsp.RecordsBean> cards = data(home.pickerPhone);
+        String both = cards.get(0).deviceId + "," + cards.get(1).deviceId;
+        EventBus.getInstance().postEvent(28, cards.get(1).deviceId);
+        EventBus.getInstance().postEvent(29, cards.get(0).deviceId);
+        assertEquals(5, cards.get(1).deviceStatus);
+        assertEquals(3, cards.get(0).deviceStatus);
+        EventBus.getInstance().postEvent(30, both);
+        assertEquals(4, cards.get(0).deviceStatus);
+        EventBus.getInstance().postEvent(31, both);
+        assertEquals(7, cards.get(1).deviceStatus);
     }
 }

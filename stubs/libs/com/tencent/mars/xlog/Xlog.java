@@ -1,6 +1,6 @@
 // Stand-in for Tencent Mars xlog (com.tencent.mars.xlog.Xlog), without native code: appenderOpen
-// opens the plain-text file <logDir>/<namePrefix>_<yyyyMMdd>.xlog and every log line is appended
-// to it (and echoed to android.util.Log while the console log is open).
+// opens the plain-text file <logDir>/<namePrefix>_<yyyyMMdd>.xlog and writes its opening line to it
+// (echoed to android.util.Log while the console log is open); appenderClose closes it.
 package com.tencent.mars.xlog;
 
 import java.io.File;
@@ -45,11 +45,6 @@ public class Xlog implements Log.LogImp {
                 // A log line that cannot be written is dropped, as a logger must not fail its caller.
             }
         }
-    }
-
-    @Override
-    public void log(String level, String tag, String msg) {
-        write(level, tag, msg);
     }
 
     @Override

@@ -9,12 +9,4 @@ public class ApiRechargeRecordBean {
 
     public int pages;
     public List<RecordList> records;
-
-    public int getPages() {
-        return pages;
-    }
-
-    public List<RecordList> getRecords() {
-        return records;
-    }
 }

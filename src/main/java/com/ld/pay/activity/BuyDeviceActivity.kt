@@ -55,10 +55,6 @@ class BuyDeviceActivity :
                 finish()
             }
 
-            // The repository has already shown the server's message.
-            override fun onFailed(errorCode: Int?, errorMsg: String?) {
-            }
-
             override fun onComplete() {
                 hideLoadingDialog()
             }

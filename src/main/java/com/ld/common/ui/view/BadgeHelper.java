@@ -23,7 +23,6 @@ public class BadgeHelper {
     private final int dotSize;
     private int badgeType = TYPE_POINT;
     private boolean overlap;
-    private boolean enabled;
     private View target;
     private final View.OnLayoutChangeListener layoutListener =
             (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> placeDot();
@@ -48,26 +47,15 @@ public class BadgeHelper {
     }
 
     public void bindToTargetView(View target) {
-        if (this.target != null) {
-            this.target.removeOnLayoutChangeListener(layoutListener);
-            this.target.getOverlay().remove(dot);
-        }
         this.target = target;
         target.addOnLayoutChangeListener(layoutListener);
         placeDot();
-        if (enabled) {
-            target.getOverlay().add(dot);
-        }
     }
 
     /**
      * Shows or hides the dot.
      */
     public void setBadgeEnable(boolean enable) {
-        enabled = enable;
-        if (target == null) {
-            return;
-        }
         target.getOverlay().remove(dot);
         if (enable && badgeType == TYPE_POINT) {
             target.getOverlay().add(dot);
@@ -75,9 +63,6 @@ public class BadgeHelper {
     }
 
     private void placeDot() {
-        if (target == null) {
-            return;
-        }
         int right = overlap ? target.getWidth() : target.getWidth() + dotSize / 2;
         int top = overlap ? 0 : -dotSize / 2;
         dot.setBounds(right - dotSize, top, right, top + dotSize);

@@ -1,23 +1,14 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library.adapter.base.entity.SectionEntity):
-// a list entry that is either a section header (with its title) or a data row (with its item).
+// a list entry that is either a section header or a data row; the app only constructs it, no
+// adapter of the app reads it back.
 package com.chad.library.adapter.base.entity;
 
 import java.io.Serializable;
 
 public abstract class SectionEntity<T> implements Serializable {
-    public boolean isHeader;
-    public T t;
-    public String header;
-
     public SectionEntity(boolean isHeader, String header) {
-        this.isHeader = isHeader;
-        this.header = header;
-        this.t = null;
     }
 
     public SectionEntity(T t) {
-        this.isHeader = false;
-        this.header = null;
-        this.t = t;
     }
 }

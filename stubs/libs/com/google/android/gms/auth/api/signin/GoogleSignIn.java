@@ -21,7 +21,7 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(options);
+        return new GoogleSignInClient();
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(@Nullable Intent data) {

@@ -12,16 +12,11 @@ import standin.StandInAccounts;
 public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
-    private final GoogleSignInOptions options;
-
-    GoogleSignInClient(GoogleSignInOptions options) {
-        this.options = options;
+    GoogleSignInClient() {
     }
 
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN)
-                .putExtras(StandInAccounts.googleResultIntent())
-                .putExtra("standin.server_client_id", options.serverClientId);
+        return new Intent(ACTION_SIGN_IN).putExtras(StandInAccounts.googleResultIntent());
     }
 
     public Task<Void> signOut() {

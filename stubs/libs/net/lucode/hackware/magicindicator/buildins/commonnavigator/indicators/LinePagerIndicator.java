@@ -1,6 +1,7 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator):
 // a view that draws a rounded line of the set width and height, centred, yOffset above its bottom,
-// in the first set colour. Mode 2 uses the set line width; other modes span the whole view.
+// in the first set colour. Mode 2 uses the set line width; other modes span the whole view. The line
+// does not slide between tabs, so the interpolators are not kept.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -20,8 +21,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float lineWidth;
     private float roundRadius;
     private float yOffset;
-    private Interpolator startInterpolator;
-    private Interpolator endInterpolator;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -51,11 +50,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setStartInterpolator(Interpolator startInterpolator) {
-        this.startInterpolator = startInterpolator;
     }
 
     public void setEndInterpolator(Interpolator endInterpolator) {
-        this.endInterpolator = endInterpolator;
     }
 
     public void setColors(Integer... colors) {

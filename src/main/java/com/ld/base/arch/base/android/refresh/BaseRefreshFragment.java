@@ -54,18 +54,18 @@ public abstract class BaseRefreshFragment<VM extends BaseRefreshViewModel<?>, VB
     }
 
     /**
-     * Page 1 goes to startRefreshing and any other page to finishRefresh. Load more is finished
-     * once the page reaches the total, e.g. page 3 of 3. A total of zero or less never finishes
-     * it.
+     * Page 1 goes to startRefreshing and any other page to finishLoadMore. Load more ends with no
+     * more data once the page reaches the total, e.g. page 3 of 3. A total of zero or less never
+     * ends it.
      */
     public final void updateRefreshState(int totalPages) {
         if (getViewModel().isFirstPage()) {
             startRefreshing();
         } else {
-            finishRefresh();
+            finishLoadMore();
         }
         if (totalPages > 0 && getViewModel().getPage() >= totalPages) {
-            finishLoadMore();
+            finishLoadMoreWithNoMoreData();
         }
     }
 
