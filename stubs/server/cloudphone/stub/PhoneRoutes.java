@@ -1,17 +1,13 @@
 /*
  * Stand-in backend (see StandInServer): one cloud phone of the app's HomeService — its info (the preview page),
- * replacing it by a new machine, its remark (note at most 16 characters) and the IP-proxy service command.
- * Restart and reset are GroupRoutes'. Each call reads and changes that phone in State.
+ * replacing it by a new machine and its remark (note). Restart and reset are GroupRoutes'. Each call reads and
+ * changes that phone in State.
  */
 package cloudphone.stub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 final class PhoneRoutes {
-    /** The longest note the remark dialog lets through. */
-    static final int NOTE_MAX = 16;
-
     private PhoneRoutes() {
     }
 
@@ -34,29 +30,10 @@ final class PhoneRoutes {
         });
         server.route("POST", "api/rest/cph/device/remark", call -> {
             State.User user = call.user();
-            String note = call.param("note") == null ? "" : call.param("note");
-            if (note.length() > NOTE_MAX) {
-                throw new StandInServer.ApiError(1, "the remark is longer than " + NOTE_MAX + " characters");
-            }
             synchronized (call.state) {
-                JsonObject phone = phone(user, call.param("deviceId"));
-                phone.addProperty("note", note);
-                if (call.param("alias") != null) phone.addProperty("alias", call.param("alias"));
+                phone(user, call.param("deviceId")).addProperty("note", call.param("note"));
                 return null;
             }
-        });
-        // the command is kept on each phone; one line per phone answers it
-        server.route("POST", "api/rest/cph/device/ip-service", call -> {
-            State.User user = call.user();
-            JsonArray lines = new JsonArray();
-            synchronized (call.state) {
-                for (String id : String.valueOf(call.param("deviceIds")).split(",")) {
-                    JsonObject phone = phone(user, id.trim());
-                    phone.addProperty("ipCommand", call.param("command") + " " + call.param("content"));
-                    lines.add(id.trim() + " " + call.param("command") + " ok");
-                }
-            }
-            return lines;
         });
     }
 

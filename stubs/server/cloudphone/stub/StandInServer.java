@@ -133,7 +133,7 @@ public final class StandInServer {
         return state;
     }
 
-    /** Requests seen, as "METHOD path?query", in order. */
+    /** Requests seen, as "METHOD path?query" (and " form-body" for a form post), in order. */
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
@@ -167,13 +167,14 @@ public final class StandInServer {
         String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(method + " " + path + (query == null ? "" : "?" + query));
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(query, params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        boolean form = type != null && type.startsWith("application/x-www-form-urlencoded");
+        if (form) {
             parseForm(body, params);
         }
+        requests.add(method + " " + path + (query == null ? "" : "?" + query) + (form ? " " + body : ""));
         Route route = find(method, path);
         int status = 200;
         Object reply;

@@ -77,6 +77,8 @@ public class LoginJobsTest {
         assertEquals(user.uid, KeyValueStore.getInstance().getString("key_login_uid"));
         assertEquals(3, KeyValueStore.getInstance().getInt("key_login_by_type"));
         assertEquals(user.name, LoginFacade.getInstance().getNickname());
+        // B3: no install referrer on this host, so the sign-in carries an empty utm
+        assertTrue(server.requests().get(0).endsWith("&utm="));
         // a new account (status 0) is reported once
         assertEquals("id create", Singular.getRecordedEvents().get(events));
     }

@@ -22,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.Idle;
 import com.brireria.cloudphonenet.TestSession;
+import com.brireria.cloudphonenet.ui.activity.LoginActivity;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ld.common.bean.PhoneRsp;
+import com.ld.mine.activity.MyMessageActivity;
 import com.ld.yunphone.activity.MultiOperationActivity;
 import com.ld.yunphone.activity.NewYunGroupActivity;
 import com.ld.yunphone.activity.PreViewActivity;
@@ -93,7 +95,7 @@ public class HomeJobsTest {
             for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
                 if (f instanceof HomeFragment && f.getView() != null) home[0] = (HomeFragment) f;
             }
-            return home[0] != null && !data(home[0].pickerPhone).isEmpty() || home[0] != null && !data(home[0].rcyPhone).isEmpty();
+            return home[0] != null && (!data(home[0].pickerPhone).isEmpty() || !data(home[0].rcyPhone).isEmpty());
         }, 5000));
         return home[0];
     }
@@ -132,10 +134,6 @@ public class HomeJobsTest {
         return type.cast(ShadowDialog.getShownDialogs().stream().filter(type::isInstance).reduce((a, b) -> b).get());
     }
 
-    private String nextScreen() {
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void listShowsTheSeededPhonesAndPages() {
         addPhones(148);
@@ -167,9 +165,7 @@ public class HomeJobsTest {
         assertTrue(Idle.until(() -> home.dropdown.getVisibility() == View.VISIBLE, 5000));
 
         click(home.requireView().findViewById(R.id.ll_tab));
-        RecyclerView groups = (RecyclerView) popupView(R.id.father_lv);
-        layout(groups);
-        groups.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSession.tapRow((RecyclerView) popupView(R.id.father_lv), 1);
         assertTrue(Idle.until(() -> data(home.pickerPhone).size() == 2, 5000));
         assertEquals("Phone 2", data(home.pickerPhone).get(0).alias);
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("device/list") && r.contains("groupId=77")));
@@ -194,9 +190,7 @@ public class HomeJobsTest {
         popupView(R.id.tv_style).performClick();
         Idle.forMillis(100);
         DialogFragment styles = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("list_style");
-        RecyclerView choices = styles.requireView().findViewById(R.id.recycleview);
-        layout(choices);
-        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSession.tapRow(styles.requireView().findViewById(R.id.recycleview), 1);
         assertEquals(4, ((GridLayoutManager) home.rcyPhone.getLayoutManager()).getSpanCount());
 
         main.pause().stop().destroy();
@@ -252,9 +246,7 @@ public class HomeJobsTest {
     public void anExpiredTokenOpensLogin() {
         server.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(Idle.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.brireria.cloudphonenet.ui.activity.LoginActivity", next.getComponent().getClassName());
+        assertTrue(Idle.until(() -> TestSession.started(LoginActivity.class) != null, 5000));
         assertFalse(LoginFacade.getInstance().isLogin());
     }
 
@@ -280,7 +272,7 @@ public class HomeJobsTest {
         assertEquals("Streams may pause on Sunday 02:00-03:00.", message.tv_content.getText().toString());
         message.tv_see.performClick();
         assertFalse(message.isShowing());
-        assertEquals("com.ld.mine.activity.MyMessageActivity", nextScreen());
+        assertNotNull(TestSession.started(MyMessageActivity.class));
     }
 
     @Test
@@ -292,7 +284,7 @@ public class HomeJobsTest {
         for (int i = 0; i < items.length; i++) {
             click(home.menu);
             popupView(items[i]).performClick();
-            assertEquals(screens[i].getName(), nextScreen());
+            assertNotNull(TestSession.started(screens[i]));
         }
 
         main.pause().stop().destroy();
@@ -310,12 +302,11 @@ public class HomeJobsTest {
         user.phones.get(1).addProperty("deviceStatus", 4);
         HomeFragment home = home();
         row(home.pickerPhone, 0).performClick();
-        Intent enter = shadowOf(app).getNextStartedActivity();
-        assertEquals(YunPhoneActivity.class.getName(), enter.getComponent().getClassName());
+        Intent enter = TestSession.started(YunPhoneActivity.class);
         assertEquals(user.phones.get(0).get("phoneId").getAsString(), enter.getStringExtra("phoneId"));
 
         row(home.pickerPhone, 0).findViewById(R.id.rl_bottom).performClick();
-        assertEquals(PreViewActivity.class.getName(), nextScreen());
+        assertNotNull(TestSession.started(PreViewActivity.class));
         assertSame(data(home.pickerPhone).get(0), HomeFragment.selectedRecord);
 
         row(home.pickerPhone, 1).performClick();
@@ -327,8 +318,7 @@ public class HomeJobsTest {
     public void theBuyButtonRenewsTheCentredPhone() {
         HomeFragment home = home();
         click(home.buy);
-        Intent renew = shadowOf(app).getNextStartedActivity();
-        assertEquals(RenewActivity.class.getName(), renew.getComponent().getClassName());
+        Intent renew = TestSession.started(RenewActivity.class);
         assertEquals(user.phones.get(0).get("deviceId").getAsString(), renew.getStringExtra("ids"));
         assertEquals("Phone 1", renew.getStringExtra("alias"));
     }

@@ -86,9 +86,7 @@ public class PhoneControlJobsTest {
     private YunPhoneActivity enter(JsonObject phone) {
         PreViewActivity preview = preview(phone);
         preview.onViewClicked(preview.findViewById(R.id.into_device));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(YunPhoneActivity.class.getName(), intent.getComponent().getClassName());
-        control = Robolectric.buildActivity(YunPhoneActivity.class, intent).setup();
+        control = Robolectric.buildActivity(YunPhoneActivity.class, TestSession.started(YunPhoneActivity.class)).setup();
         YunPhoneActivity screen = control.get();
         SurfaceHolder holder = screen.videoView.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(screen.videoView).getFakeSurfaceHolder().getCallbacks()) {
@@ -176,9 +174,17 @@ public class PhoneControlJobsTest {
 
     @Test
     public void enteringStartsTheClientAndTheFirstFrameHidesTheLoadingView() {
-        YunPhoneActivity screen = enter(user.phones.get(0));
+        JsonObject phone = user.phones.get(0);
+        phone.addProperty("ipVipType", 1);
+        YunPhoneActivity screen = enter(phone);
         assertTrue(ShadowBrireRiaSdkApi.calls().contains("start " + user.uid + " 10.0.0.11 5000 1"));
         assertTrue(Idle.until(() -> screen.loadingStatus.getVisibility() == View.GONE, 5000));
+        // adb: the app's language on opening, then (an IP-proxy phone) the IP app once connected
+        List<String> adb = new ArrayList<>();
+        for (String call : ShadowBrireRiaSdkApi.calls()) if (call.startsWith("adb ")) adb.add(call);
+        assertEquals("adb 10.0.0.11:5001 setprop persist.sys.locale en-US", adb.get(0));
+        assertEquals("adb 10.0.0.11:5001 am start -n com.wanchen.leidianip/com.wanchen.ipproxy.ui.splash.SplashActivity --es uid "
+                + user.uid + " --es deviceId " + phone.get("deviceId").getAsInt() + " --es isAutoConnect true", adb.get(1));
     }
 
     @Test
@@ -241,8 +247,7 @@ public class PhoneControlJobsTest {
         JsonObject phone = user.phones.get(0);
         PreViewActivity preview = preview(phone);
         preview.onViewClicked(preview.findViewById(R.id.renew));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(RenewActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = TestSession.started(RenewActivity.class);
         assertEquals(phone.get("deviceId").getAsString(), intent.getStringExtra("ids"));
         assertEquals("Phone 1", intent.getStringExtra("alias"));
     }
@@ -255,19 +260,6 @@ public class PhoneControlJobsTest {
         assertTrue(ShadowBrireRiaSdkApi.calls().contains("clip from the app"));
         JniCallBack.JniCallClipData("from the phone");
         assertEquals("from the phone", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    @Test
-    public void adbCommandsSetTheLanguageAndStartTheIpApp() {
-        JsonObject phone = user.phones.get(0);
-        phone.addProperty("ipVipType", 1);
-        YunPhoneActivity screen = enter(phone);
-        assertTrue(Idle.until(() -> screen.loadingStatus.getVisibility() == View.GONE, 5000));
-        List<String> adb = new ArrayList<>();
-        for (String call : ShadowBrireRiaSdkApi.calls()) if (call.startsWith("adb ")) adb.add(call);
-        assertEquals("adb 10.0.0.11:5001 setprop persist.sys.locale en-US", adb.get(0));
-        assertEquals("adb 10.0.0.11:5001 am start -n com.wanchen.leidianip/com.wanchen.ipproxy.ui.splash.SplashActivity --es uid "
-                + user.uid + " --es deviceId " + phone.get("deviceId").getAsInt() + " --es isAutoConnect true", adb.get(1));
     }
 
     @Test
@@ -296,10 +288,7 @@ public class PhoneControlJobsTest {
         YunPhoneActivity screen = enter(user.phones.get(0));
         RecyclerView list = panel(screen).recyclerView;
         assertTrue(Idle.until(() -> list.getAdapter().getItemCount() == 1, 5000));
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSession.tapRow(list, 0);
         assertTrue(screen.isFinishing());
         control.pause().stop().destroy();
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -3,8 +3,8 @@ package com.ld.sdk_api.video;
 import java.nio.ByteBuffer;
 
 /**
- * An I420 frame over planes the caller owns; the release callback (may be null) is kept for the
- * owner of the planes.
+ * An I420 frame over planes the caller owns; the release callback (may be null) is not called, as
+ * the planes stay the caller's.
  */
 public class JavaI420Buffer implements VideoFrame.I420Buffer {
     private final int width;
@@ -15,10 +15,9 @@ public class JavaI420Buffer implements VideoFrame.I420Buffer {
     private final int strideY;
     private final int strideU;
     private final int strideV;
-    private final Runnable releaseCallback;
 
     private JavaI420Buffer(int width, int height, ByteBuffer dataY, int strideY, ByteBuffer dataU, int strideU,
-                           ByteBuffer dataV, int strideV, Runnable releaseCallback) {
+                           ByteBuffer dataV, int strideV) {
         this.width = width;
         this.height = height;
         this.dataY = dataY;
@@ -27,12 +26,11 @@ public class JavaI420Buffer implements VideoFrame.I420Buffer {
         this.strideY = strideY;
         this.strideU = strideU;
         this.strideV = strideV;
-        this.releaseCallback = releaseCallback;
     }
 
     public static JavaI420Buffer wrap(int width, int height, ByteBuffer dataY, int strideY, ByteBuffer dataU,
                                       int strideU, ByteBuffer dataV, int strideV, Runnable releaseCallback) {
-        return new JavaI420Buffer(width, height, dataY, strideY, dataU, strideU, dataV, strideV, releaseCallback);
+        return new JavaI420Buffer(width, height, dataY, strideY, dataU, strideU, dataV, strideV);
     }
 
     @Override

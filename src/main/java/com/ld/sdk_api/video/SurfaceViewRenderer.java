@@ -23,10 +23,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     private int[] argb;
     private boolean released;
 
-    public SurfaceViewRenderer(Context context) {
-        super(context);
-    }
-
     public SurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

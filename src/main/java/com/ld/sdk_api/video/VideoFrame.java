@@ -3,7 +3,7 @@ package com.ld.sdk_api.video;
 import java.nio.ByteBuffer;
 
 /**
- * One decoded frame: its pixel buffer, its rotation in degrees and its time stamp.
+ * One decoded frame: its pixel buffer and its rotation in degrees (the time stamp is not kept).
  */
 public class VideoFrame {
     public interface Buffer {
@@ -31,12 +31,10 @@ public class VideoFrame {
 
     private final Buffer buffer;
     private final int rotation;
-    private final long timestampNs;
 
     public VideoFrame(Buffer buffer, int rotation, long timestampNs) {
         this.buffer = buffer;
         this.rotation = rotation;
-        this.timestampNs = timestampNs;
     }
 
     public Buffer getBuffer() {

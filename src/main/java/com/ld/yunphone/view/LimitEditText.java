@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class LimitEditText extends AppCompatEditText {
 
-    public LimitEditText(Context context) {
-        super(context);
-    }
-
     public LimitEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LimitEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
