@@ -91,21 +91,23 @@ public class WalletJobsTest {
 
     @Test
     public void verifiedPurchaseIsSavedNotifiedConsumedAndItsRowDeleted() throws Exception {
+        user.balance = 12300;
         WalletActivity wallet = openWallet();
+        assertTrue(advancing(() -> "123".equals(wallet.getBinding().balanceTv.getText().toString())));
         GooglePayHelper helper = wallet.getViewModel().payHelper;
         String token = "paid-" + UUID.randomUUID();
         helper.onPurchasesUpdated(ok(), Collections.singletonList(purchase(token, "diamonds_300")));
         assertTrue(advancing(() -> requests("api/pay/google/notify") == 1 && row(token) != null));
         assertEquals("diamonds_300", row(token).getProductId());
-        assertEquals(80000, user.balance);
+        assertEquals(42300, user.balance);
 
         // Google Play consumes it and answers the app
         server.state().consumedPurchases.add(token);
         helper.onConsumeResponse(ok(), token);
         assertTrue(advancing(() -> row(token) == null));
         assertEquals(2, requests("api/pay/google/notify"));
-        assertEquals(80000, user.balance);
-        assertTrue(advancing(() -> "800".equals(wallet.getBinding().balanceTv.getText().toString())));
+        assertEquals(42300, user.balance);
+        assertTrue(advancing(() -> "423".equals(wallet.getBinding().balanceTv.getText().toString())));
         assertEquals(wallet.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
     }
 
