@@ -15,7 +15,6 @@ import com.ld.sdk_api.JniCallBack;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import app.device.preview.PreViewResultListener;
 
@@ -44,8 +43,7 @@ public class ShadowBrireRiaSdkApi {
         return new ArrayList<>(calls);
     }
 
-    @Resetter
-    public static synchronized void reset() {
+    private static synchronized void reset() {
         calls.clear();
         logDir = null;
     }
@@ -56,7 +54,7 @@ public class ShadowBrireRiaSdkApi {
 
     @Implementation
     protected void native_init(String path) {
-        reset(); // each test's application starts the library anew (Robolectric runs no @Resetter of a config shadow)
+        reset(); // each test's application starts the library anew, so the record starts here
         logDir = new File(path);
         logDir.mkdirs();
         record("init " + path);
