@@ -12,8 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 
 final class BuyRoutes {
@@ -21,8 +19,6 @@ final class BuyRoutes {
     static final int BALANCE_SHORT = 3001;
     /** The refusal of a sold-out package (the app offers an arrival reminder). */
     static final int SOLD_OUT = -2;
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private BuyRoutes() {
     }
@@ -65,8 +61,8 @@ final class BuyRoutes {
                         template.addProperty("publicIp", "10.0.1." + (user.phones.size() + 1));
                         template.addProperty("accessPort", "5000");
                         template.addProperty("groupId", -1);
-                        template.addProperty("startTime", now.format(TIME));
-                        template.addProperty("endTime", now.plusDays(days).format(TIME));
+                        template.addProperty("startTime", now.format(State.TIME));
+                        template.addProperty("endTime", now.plusDays(days).format(State.TIME));
                         template.addProperty("remainTime", days * 86400L);
                         JsonObject phone = call.state.newPhone(template);
                         phone.addProperty("alias", "Phone " + phone.get("deviceId").getAsInt());
@@ -79,19 +75,15 @@ final class BuyRoutes {
         server.route("POST", "api/rest/cph/device/renew", call -> {
             State.User user = call.user();
             JsonObject price = price(call, "1");
-            String ids = call.param("deviceIds") == null ? "" : call.param("deviceIds");
             synchronized (call.state) {
                 synchronized (user) {
-                    List<JsonObject> phones = new ArrayList<>();
-                    for (String id : ids.split(",")) {
-                        phones.add(PhoneRoutes.phone(user, id.trim()));
-                    }
+                    List<JsonObject> phones = GroupRoutes.phones(user, call.param("deviceIds"));
                     long cost = (price.get("price").getAsLong() + ipCost(call)) * phones.size();
                     pay(user, cost);
                     int days = price.get("days").getAsInt();
                     for (JsonObject phone : phones) {
-                        LocalDateTime end = LocalDateTime.parse(phone.get("endTime").getAsString(), TIME);
-                        phone.addProperty("endTime", end.plusDays(days).format(TIME));
+                        LocalDateTime end = LocalDateTime.parse(phone.get("endTime").getAsString(), State.TIME);
+                        phone.addProperty("endTime", end.plusDays(days).format(State.TIME));
                         phone.addProperty("remainTime", phone.get("remainTime").getAsLong() + days * 86400L);
                     }
                     return order(call, user, price, 1, phones.size(), cost);
@@ -145,7 +137,7 @@ final class BuyRoutes {
         JsonObject order = new JsonObject();
         order.addProperty("id", String.valueOf(call.state.nextId()));
         order.addProperty("priceName", price.get("name").getAsString());
-        order.addProperty("ctime", LocalDateTime.now().format(TIME));
+        order.addProperty("ctime", LocalDateTime.now().format(State.TIME));
         order.addProperty("payAmount", cost);
         order.addProperty("priceType", priceType);
         order.addProperty("status", 1);

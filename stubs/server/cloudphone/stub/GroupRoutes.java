@@ -9,13 +9,10 @@ package cloudphone.stub;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
 final class GroupRoutes {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     private GroupRoutes() {
     }
 
@@ -33,7 +30,7 @@ final class GroupRoutes {
                     user.groups.add(group);
                 }
                 group.addProperty("groupName", name);
-                group.addProperty("mtime", LocalDateTime.now().format(TIME));
+                group.addProperty("mtime", LocalDateTime.now().format(State.TIME));
                 return group.deepCopy();
             }
         });
@@ -81,7 +78,7 @@ final class GroupRoutes {
     }
 
     /** The user's phones with the comma-separated device ids; an id not among them refuses the whole call. */
-    private static List<JsonObject> phones(State.User user, String deviceIds) {
+    static List<JsonObject> phones(State.User user, String deviceIds) {
         List<JsonObject> found = new ArrayList<>();
         for (String id : (deviceIds == null ? "" : deviceIds).split(",")) {
             found.add(PhoneRoutes.phone(user, id.trim()));

@@ -22,8 +22,7 @@ final class HomeRoutes {
             State.User user = call.user();
             int groupId = call.intParam("groupId", -1);
             int cardType = call.intParam("cardType", 0);
-            int size = Math.max(call.intParam("size", 15), 1);
-            int current = Math.max(call.intParam("current", 1), 1);
+            int current = call.intParam("current", 1);
             List<JsonObject> found = new ArrayList<>();
             synchronized (call.state) {
                 for (JsonObject phone : user.phones) {
@@ -32,7 +31,7 @@ final class HomeRoutes {
                     found.add(phone);
                 }
             }
-            JsonObject page = MineRoutes.page(found, current, size);
+            JsonObject page = MineRoutes.page(found, current, call.intParam("size", 15));
             if ("0".equals(call.param("cardType")) && groupId == -1 && current == 1 && call.state.seed.has("homeAds")) {
                 page.getAsJsonArray("records").addAll(call.state.seed.getAsJsonArray("homeAds").deepCopy());
             }

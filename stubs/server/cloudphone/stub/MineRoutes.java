@@ -91,10 +91,12 @@ final class MineRoutes {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** One page (current from 1) of the list, as the app's paged beans read it. */
+    /** One page (current from 1; a smaller current or size counts as 1) of the list, as the app's paged beans read it. */
     static JsonObject page(List<JsonObject> all, int current, int size) {
+        current = Math.max(current, 1);
+        size = Math.max(size, 1);
         JsonArray records = new JsonArray();
-        for (int i = Math.max(0, (current - 1) * size); i < all.size() && i < current * size; i++) {
+        for (int i = (current - 1) * size; i < all.size() && i < current * size; i++) {
             records.add(all.get(i).deepCopy());
         }
         JsonObject rsp = new JsonObject();
@@ -102,7 +104,7 @@ final class MineRoutes {
         rsp.addProperty("total", all.size());
         rsp.addProperty("size", size);
         rsp.addProperty("current", current);
-        rsp.addProperty("pages", size <= 0 ? 1 : (all.size() + size - 1) / size);
+        rsp.addProperty("pages", (all.size() + size - 1) / size);
         return rsp;
     }
 }

@@ -10,9 +10,8 @@ package cloudphone.stub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 final class PayRoutes {
@@ -31,13 +30,7 @@ final class PayRoutes {
         });
         server.route("POST", "api/rest/diamond/buy", call -> {
             State.User user = call.user();
-            JsonObject price = price(call.state, "id", call.param("priceId"));
-            JsonObject order = new JsonObject();
-            order.addProperty("id", String.valueOf(call.state.nextId()));
-            order.addProperty("productId", price.get("productId").getAsString());
-            order.addProperty("payAmount", price.get("price").getAsLong());
-            order.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            order.addProperty("paid", false);
+            JsonObject order = newOrder(call.state, price(call.state, "id", call.param("priceId")));
             synchronized (user) {
                 user.diamondOrders.add(order);
             }
@@ -65,11 +58,7 @@ final class PayRoutes {
                 if (call.state.creditedPurchases.add(token)) {
                     user.balance += price.get("price").getAsLong();
                     if (order == null) {
-                        order = new JsonObject();
-                        order.addProperty("id", String.valueOf(call.state.nextId()));
-                        order.addProperty("productId", price.get("productId").getAsString());
-                        order.addProperty("payAmount", price.get("price").getAsLong());
-                        order.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                        order = newOrder(call.state, price);
                         user.diamondOrders.add(order);
                     }
                     order.addProperty("paid", true);
@@ -82,15 +71,13 @@ final class PayRoutes {
         });
         server.route("POST", "api/rest/diamond/order/my", call -> {
             State.User user = call.user();
-            int current = Math.max(call.intParam("current", 1), 1);
-            int size = Math.max(call.intParam("size", 15), 1);
             List<JsonObject> paid = new ArrayList<>();
             synchronized (user) {
                 for (JsonObject order : user.diamondOrders) {
                     if (order.get("paid").getAsBoolean()) paid.add(0, order);
                 }
             }
-            return MineRoutes.page(paid, current, size);
+            return MineRoutes.page(paid, call.intParam("current", 1), call.intParam("size", 15));
         });
     }
 
@@ -107,6 +94,17 @@ final class PayRoutes {
             return e.getAsJsonObject();
         }
         throw new StandInServer.ApiError(PAY_REFUSED, "unknown product");
+    }
+
+    /** An unpaid diamond order for the price list entry. */
+    private static JsonObject newOrder(State state, JsonObject price) {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", String.valueOf(state.nextId()));
+        order.addProperty("productId", price.get("productId").getAsString());
+        order.addProperty("payAmount", price.get("price").getAsLong());
+        order.addProperty("ctime", LocalDateTime.now().format(State.TIME));
+        order.addProperty("paid", false);
+        return order;
     }
 
     private static JsonObject order(State.User user, String id, String productId) {

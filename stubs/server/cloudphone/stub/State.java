@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -22,6 +23,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class State {
+    /** The server's date-time format (orders, groups, phone expiry). */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     /** A fresh copy of cloudphone-seed.json; a test may change it before the app asks. */
     public final JsonObject seed;
     private final Map<String, User> users = new LinkedHashMap<>();
