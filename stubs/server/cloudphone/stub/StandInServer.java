@@ -80,8 +80,12 @@ public final class StandInServer {
             return v == null || v.isEmpty() ? def : Integer.parseInt(v);
         }
 
-        /** The signed-in user the uid/token fields name; an unknown token is refused with -3 (token expired). */
+        /**
+         * The signed-in user the uid/token fields name. A call without a token is refused as not signed in; an
+         * unknown token is refused with -3 (token expired), which makes the app sign in again.
+         */
         public State.User user() {
+            if (param("token") == null || param("token").isEmpty()) throw new ApiError(1, "not signed in");
             State.User user = state.userByToken(param("token"));
             if (user == null || (param("uid") != null && !user.uid.equals(param("uid")))) {
                 throw new ApiError(-3, "login expired, please sign in again");

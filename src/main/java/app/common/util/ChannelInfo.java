@@ -61,11 +61,6 @@ public final class ChannelInfo {
     }
 
     @NotNull
-    public static ChannelInfo getInstance() {
-        return companion.getInstance();
-    }
-
-    @NotNull
     public final String getChannelId() {
         return this.channelId;
     }

@@ -27,8 +27,8 @@ open class LoginModel : BaseLoginModel() {
             "pltUid" to pltUid,
             "accessToken" to accessToken,
             "appId" to "8888",
-            "channelId" to ChannelInfo.getInstance().channelId,
-            "pchannelId" to ChannelInfo.getInstance().childChannelId,
+            "channelId" to ChannelInfo.obtain().channelId,
+            "pchannelId" to ChannelInfo.obtain().childChannelId,
             "locale" to local,
             "utm" to installReferrer,
         )

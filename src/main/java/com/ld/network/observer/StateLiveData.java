@@ -60,13 +60,6 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
         });
     }
 
-    /**
-     * Same as observeState.
-     */
-    public final void observeWithBuilder(@NotNull LifecycleOwner owner, @NotNull Function1<? super ListenerBuilder<T>, Unit> listenerBuilder) {
-        observeState(owner, listenerBuilder);
-    }
-
     public static final class ListenerBuilder<T> {
         @Nullable
         private Function1<? super T, Unit> successAction;

@@ -112,8 +112,8 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
             "productId" to productId,
             "cpOrderId" to cpOrderId,
             "productName" to productName,
-            "channelId" to ChannelInfo.getInstance().channelId,
-            "pchannelId" to ChannelInfo.getInstance().childChannelId
+            "channelId" to ChannelInfo.obtain().channelId,
+            "pchannelId" to ChannelInfo.obtain().childChannelId
         )
         LogUtil.d(" ------- HandleHistoryPayHelper getRequestParams requestParams --> $requestMap")
         return requestMap

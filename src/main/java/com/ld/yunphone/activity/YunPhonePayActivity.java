@@ -479,9 +479,9 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
             }
         });
 
-        getViewModel().getBalanceData().observeWithBuilder(this, this::bindBalanceObserver);
+        getViewModel().getBalanceData().observeState(this, this::bindBalanceObserver);
 
-        getViewModel().getPayMethodsData().observeWithBuilder(this, this::bindPayMethodsObserver);
+        getViewModel().getPayMethodsData().observeState(this, this::bindPayMethodsObserver);
 
         // For event code 11, a payload of 2 closes the screen. Event code 37 carries a new
         // balance.
