@@ -15,8 +15,6 @@ public final class StandInAccounts {
     /** GoogleSignInAccount.getId() / getIdToken(). */
     public static String googleAccountId = "104857600000000000001";
     public static String googleIdToken = "stand-in-google-id-token";
-    /** What GoogleApiAvailability.isGooglePlayServicesAvailable answers: true = SUCCESS (0). */
-    public static boolean googlePlayServicesAvailable = true;
 
     /** AccessToken.getUserId() / getToken() of the Facebook login. */
     public static String facebookUserId = "100000000000001";

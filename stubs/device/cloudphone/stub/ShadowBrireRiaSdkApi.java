@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native core-client library (the streaming device), as a Robolectric shadow of BrireRiaSdkApi's
  * native_* methods; its static initializer (System.loadLibrary, key codes) runs as written. It reports a connection
- * and a first frame through JniCallBack, sends plain grey frames, answers preview requests with a plain placeholder
+ * and a first frame through JniCallBack (dropped if the client is closed first), sends plain grey frames, answers preview requests with a plain placeholder
  * image, and records keys, text, touches, clipboard and adb commands so a test can read them back.
  */
 package cloudphone.stub;
@@ -37,6 +37,8 @@ public class ShadowBrireRiaSdkApi {
 
     private static final List<String> calls = new ArrayList<>();
     private static File logDir;
+    /** The started client's callbacks, queued on the main looper; closing the client drops those not yet sent. */
+    private static Handler client;
 
     /** What the app asked of the device so far, in order ("start uid ip port quality", "key 158", ...). */
     public static synchronized List<String> calls() {
@@ -65,15 +67,16 @@ public class ShadowBrireRiaSdkApi {
                                        int deviceType) {
         record("start " + uid + " " + ip + " " + port + " " + videoQuality);
         // the device answers from its own thread; here through the main looper, in order
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> JniCallBack.JniCallNotify(BrireRiaRenderView.Callback.PingValue, 30));
-        main.post(() -> JniCallBack.JniCallOnVideoDecoderCreated(0, WIDTH, HEIGHT));
-        main.post(ShadowBrireRiaSdkApi::sendGreyFrame);
+        client = new Handler(Looper.getMainLooper());
+        client.post(() -> JniCallBack.JniCallNotify(BrireRiaRenderView.Callback.PingValue, 30));
+        client.post(() -> JniCallBack.JniCallOnVideoDecoderCreated(0, WIDTH, HEIGHT));
+        client.post(ShadowBrireRiaSdkApi::sendGreyFrame);
     }
 
     @Implementation
     protected void native_close_client() {
         record("close");
+        if (client != null) client.removeCallbacksAndMessages(null);
     }
 
     /** Answers each host at once with a plain placeholder image: a grey portrait PNG of the requested width. */

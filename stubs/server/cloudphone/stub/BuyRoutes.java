@@ -63,7 +63,7 @@ final class BuyRoutes {
                         template.addProperty("groupId", -1);
                         template.addProperty("startTime", now.format(State.TIME));
                         template.addProperty("endTime", now.plusDays(days).format(State.TIME));
-                        template.addProperty("remainTime", days * 86400L);
+                        template.addProperty("remainTime", days * 1440L);
                         JsonObject phone = call.state.newPhone(template);
                         phone.addProperty("alias", "Phone " + phone.get("deviceId").getAsInt());
                         user.phones.add(phone);
@@ -84,7 +84,7 @@ final class BuyRoutes {
                     for (JsonObject phone : phones) {
                         LocalDateTime end = LocalDateTime.parse(phone.get("endTime").getAsString(), State.TIME);
                         phone.addProperty("endTime", end.plusDays(days).format(State.TIME));
-                        phone.addProperty("remainTime", phone.get("remainTime").getAsLong() + days * 86400L);
+                        phone.addProperty("remainTime", phone.get("remainTime").getAsLong() + days * 1440L);
                     }
                     return order(call, user, price, 1, phones.size(), cost);
                 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (see StandInServer): the Home tab's endpoints of the app's HomeService — the user's cloud phones
- * one page at a time (filtered by group and card type; Home's list, card type 0, also gets the ad cards of the
+ * one page at a time (filtered by group, where a groupId of 0 or less is all groups, and card type; Home's list, card type 0, also gets the ad cards of the
  * seed's "homeAds" on its first page), the user's groups, and the sale info (the seed's buyer count plus the paid
  * orders recorded since). It also stands in for the OBS bucket the app uploads its logs to: the client's PUT of
  * an object is accepted (StandInServer.requests() shows it).
@@ -26,13 +26,13 @@ final class HomeRoutes {
             List<JsonObject> found = new ArrayList<>();
             synchronized (call.state) {
                 for (JsonObject phone : user.phones) {
-                    if (groupId != -1 && phone.get("groupId").getAsInt() != groupId) continue;
+                    if (groupId > 0 && phone.get("groupId").getAsInt() != groupId) continue;
                     if (cardType != 0 && phone.get("cardType").getAsInt() != cardType) continue;
                     found.add(phone);
                 }
             }
             JsonObject page = MineRoutes.page(found, current, call.intParam("size", 15));
-            if ("0".equals(call.param("cardType")) && groupId == -1 && current == 1 && call.state.seed.has("homeAds")) {
+            if ("0".equals(call.param("cardType")) && groupId <= 0 && current == 1 && call.state.seed.has("homeAds")) {
                 page.getAsJsonArray("records").addAll(call.state.seed.getAsJsonArray("homeAds").deepCopy());
             }
             return page;

@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (see StandInServer): the Mine tab's endpoints of the app's MineApi — the user's cloud phones
- * (filtered by card type, group and search text), device orders and their cancelling, and the message centre.
+ * (filtered by card type, group (0 or less: all) and search text), device orders and their cancelling, and the message centre.
  * Messages come from the seed's "messages"; listing them marks them read, which clears the message flag of
  * global data (unreadMessage, used by MainRoutes).
  */
@@ -33,7 +33,7 @@ final class MineRoutes {
             synchronized (call.state) {
                 for (JsonObject phone : user.phones) {
                     if (cardType != null && !cardType.isEmpty() && !phone.get("cardType").getAsString().equals(cardType)) continue;
-                    if (groupId != -1 && phone.get("groupId").getAsInt() != groupId) continue;
+                    if (groupId > 0 && phone.get("groupId").getAsInt() != groupId) continue;
                     if (!search.isEmpty() && !(text(phone, "alias") + "\n" + text(phone, "note") + "\n"
                             + text(phone, "deviceId")).toLowerCase(Locale.ROOT).contains(search)) continue;
                     found.add(phone);

@@ -61,12 +61,14 @@ public final class StandInServer {
         }
     }
 
-    /** One request: its query and form fields merged. */
+    /** One request: its path, and its query and form fields merged. */
     public static final class Call {
+        public final String path;
         public final Map<String, String> params;
         public final State state;
 
-        Call(Map<String, String> params, State state) {
+        Call(String path, Map<String, String> params, State state) {
+            this.path = path;
             this.params = params;
             this.state = state;
         }
@@ -187,8 +189,8 @@ public final class StandInServer {
             reply = envelope(404, null, "no such endpoint: " + method + " " + path);
         } else {
             try {
-                Object data = route.handle(new Call(params, state));
-                reply = data instanceof Raw ? ((Raw) data).body : envelope(0, data, "success");
+                Object data = route.handle(new Call(path, params, state));
+                reply = data instanceof Raw || data instanceof byte[] ? data : envelope(0, data, "success");
             } catch (ApiError e) {
                 reply = envelope(e.code, null, e.getMessage());
             } catch (RuntimeException e) {
@@ -196,8 +198,11 @@ public final class StandInServer {
                 reply = envelope(500, null, String.valueOf(e));
             }
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a byte array is a PNG picture; anything else is sent as JSON
+        boolean picture = reply instanceof byte[];
+        byte[] out = picture ? (byte[]) reply
+                : gson.toJson(reply instanceof Raw ? ((Raw) reply).body : reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -1,6 +1,8 @@
 package com.brireria.cloudphonenet
 
 import app.network.interceptor.HostRewriteInterceptor
+import app.core.base.context.ContextHolder
+import app.core.base.helper.app.AppHelper
 import app.common.util.EventTracker
 import login.session.LoginFacade
 import app.network.NetworkManager
@@ -35,11 +37,13 @@ class LdApplication : BaseApplication() {
     }
 
     override fun initModules() {
+        ContextHolder.init(BaseApplication.mineApp())
+        AppHelper.init(BaseApplication.mineApp())
         initNetWork()
         initCloudSdk()
         initXlog()
 
-        EventTracker.init(BaseApplication.getInstance())
+        EventTracker.init(BaseApplication.mineApp())
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -92,9 +93,10 @@ public class SplashJobsTest {
     public void sessionWithCachedAdCountsDownToMain() {
         TestSession.signIn();
         KeyValueStore.getInstance().putString("key_laucher_ad",
-                "{\"id\":1,\"img\":\"https://offers.example/a.png\",\"url\":\"https://offers.example\",\"linkType\":1}");
+                "{\"id\":1,\"img\":\"" + server.url() + "ad/start.png\",\"url\":\"https://offers.example\",\"linkType\":1}");
         SplashActivity splash = startSplash();
         assertTrue(Idle.until(() -> splash.time.getText().toString().contains("4"), 5000));
+        assertTrue(Idle.until(() -> splash.img.getDrawable() instanceof BitmapDrawable, 5000));
         assertNull(shadowOf(app).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(MAIN, nextStarted().getComponent().getClassName());

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +18,12 @@ import com.brireria.cloudphonenet.Idle;
 import com.brireria.cloudphonenet.TestSession;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.ld.network.entity.ApiFailedResponse;
 import com.ld.pay.activity.BuyDeviceActivity;
 import com.ld.yunphone.activity.NewbieOfferActivity;
 import com.ld.yunphone.activity.RenewActivity;
 import com.ld.yunphone.activity.SelectDeviceRenewActivity;
 import com.ld.yunphone.activity.YunPhonePayActivity;
+import com.ld.yunphone.adapter.YunPhonePayAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,12 +138,20 @@ public class BuyJobsTest {
     @Test
     public void soldOutOffersTheArrivalReminder() {
         YunPhonePayActivity pay = payScreen();
-        pay.getViewModel().getPayData().setValue(new ApiFailedResponse<>(-2, "Sold out"));
+        // The KVIP tab (its package has stock 0), tapped as a finger does: the screen reloads only on a pressed tab.
+        View kvip = pay.rg_type.getChildAt(4);
+        long now = SystemClock.uptimeMillis();
+        kvip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        kvip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(Idle.until(() -> ((YunPhonePayAdapter) pay.rcyMeal.getAdapter()).getData().get(0).getId() == 141, 5000));
+        pay.pay.performClick();
+        payOrder();
+
         assertTrue(Idle.until(() -> reminder(pay) != null, 5000));
         DialogFragment offer = reminder(pay);
         offer.getView().findViewById(com.ld.common.R.id.btn_right).performClick();
-
-        assertTrue(Idle.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("POST api/rest/cph/reserve")), 5000));
         assertTrue(Idle.until(() -> reminder(pay) != null && reminder(pay) != offer, 5000));
+        assertEquals(1, server.state().seed.getAsJsonArray("phonePrices").get(5).getAsJsonObject().get("reserved").getAsInt());
+        assertEquals(2, user.phones.size());
     }
 }

@@ -201,6 +201,8 @@ public class GroupJobsTest {
         MultiOperationActivity multi = start(MultiOperationActivity.class);
         assertTrue(Idle.until(() -> multi.phoneAdapter.getData().size() == 2, 5000));
         tapRow(multi.mRecyclerView, 0);
+        TextView timeLeft = multi.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time);
+        assertEquals("Time left:30d", timeLeft.getText().toString().trim());
         multi.bt_reset.performClick();
 
         View confirm = confirmButton(multi);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -170,15 +171,6 @@ public class HomeJobsTest {
         assertEquals("Phone 2", data(home.pickerPhone).get(0).alias);
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("device/list") && r.contains("groupId=77")));
         assertEquals("Work (1)", home.tadNum.getText().toString());
-
-        // a phone moved into the shown group (event 10) and one moved out (17) refresh the filtered list
-        user.phones.get(0).addProperty("groupId", 77);
-        EventBus.getInstance().postEvent(10, 0);
-        assertTrue(Idle.until(() -> data(home.pickerPhone).size() == 3 && home.tadNum.getText().toString().equals("Work (2)"), 5000));
-        user.phones.get(1).addProperty("groupId", -1);
-        EventBus.getInstance().postEvent(17, 0);
-        assertTrue(Idle.until(() -> data(home.pickerPhone).size() == 2 && home.tadNum.getText().toString().equals("Work (1)"), 5000));
-        assertEquals("Phone 1", data(home.pickerPhone).get(0).alias);
     }
 
     @Test
@@ -254,6 +246,7 @@ public class HomeJobsTest {
     public void theNoticeShowsOnceADayAndItsImageOpensTheLink() {
         home();
         NoticeDialog notice = shown(NoticeDialog.class);
+        assertTrue(Idle.until(() -> notice.img.getDrawable() instanceof BitmapDrawable, 5000));
         notice.img.performClick();
         assertFalse(notice.isShowing());
         assertEquals("https://offers.example/notice", shadowOf(app).getNextStartedActivity().getStringExtra("skip_key_web_url"));

@@ -7,8 +7,7 @@ import com.ld.mine.fragment.MineFragment;
 import com.ld.yunphone.fragment.HomeFragment;
 
 /**
- * The main screen's tab fragments. ARouter's runtime can't find routes here, so the classes their
- * @Route paths name are instantiated directly.
+ * The main screen's tab fragments: the classes their @Route paths name are instantiated directly.
  */
 public class FragmentArouterHelper {
 

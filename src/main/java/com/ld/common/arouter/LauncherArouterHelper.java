@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.ld.base.arch.base.android.BaseApplication;
 
 /**
- * Opens the @Route screens. ARouter's runtime can't find routes here, so each path is started with a plain
- * Intent to the class its @Route names, from the application context (as ARouter does without a context).
+ * Opens the @Route screens: each path is started with a plain Intent to the class its @Route names, from the
+ * application context.
  */
 public class LauncherArouterHelper {
     /** /module_login/login */

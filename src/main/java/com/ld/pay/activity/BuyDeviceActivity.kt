@@ -17,7 +17,8 @@ import com.ld.yunphone.adapter.BaseDisposable
 /**
  * The order screen LauncherArouterHelper.launchBuyDevice opens: the package, count, unit price, total and
  * balance (all amounts in hundredths); paying buys the phones, or renews the devices of extra "deviceIds".
- * A paid order posts event 11 with 2, which closes the buy/renew screens and refreshes the phone list.
+ * A paid order posts event 11 with 2, which closes the buy/renew screens and refreshes the phone list; a sold-out
+ * refusal posts event 38 with the response.
  */
 class BuyDeviceActivity :
     ViewBindingActivity<BuyDeviceViewModel, ActBuyDeviceLayoutBinding>(ActBuyDeviceLayoutBinding::inflate) {
@@ -52,6 +53,13 @@ class BuyDeviceActivity :
             override fun onSuccess(t: YunPhonePayBean) {
                 ToastUtils.show(R.string.pay_success)
                 EventBus.getInstance().postEvent(11, 2)
+                finish()
+            }
+
+            override fun onFailed(errorCode: Int?, errorMsg: String?) {
+                // A sold-out package (-2) goes back to the pay screen (event 38), which offers the arrival reminder.
+                if (errorCode != -2) return super.onFailed(errorCode, errorMsg)
+                EventBus.getInstance().postEvent(38, viewModel.payLd.value)
                 finish()
             }
 

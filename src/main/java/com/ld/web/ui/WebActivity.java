@@ -127,6 +127,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 if (request.getUrl().toString().contains(".js")) {
+                    // WebResourceResponse refuses a StringBufferInputStream with an IllegalArgumentException.
                     return new WebResourceResponse("text/javascript", "UTF-8", new ByteArrayInputStream("alert('!NO!')".getBytes()));
                 }
 

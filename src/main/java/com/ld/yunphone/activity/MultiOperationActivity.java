@@ -369,9 +369,9 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 	public void initStatusBar() {
 		if (getIntent() != null) {
 			deviceIds = getIntent().getStringExtra("deviceIds");
-			// A missing cardType is 0 (all types) and a missing groupId -1 (all groups).
+			// Missing int extras default to 0.
 			cardType = getIntent().getIntExtra("cardType", 0);
-			groupId = getIntent().getIntExtra("groupId", -1);
+			groupId = getIntent().getIntExtra("groupId", 0);
 		}
 	}
 }

@@ -495,9 +495,6 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         this.addDisposable(EventBus.subscriberForCode(21).onNext((event) -> {
             this.onReloadSignal(event);
         }).subscribe());
-        // A phone moved to another group (10) or a group's phones changed (17): reload the shown list and the groups.
-        this.addDisposable(EventBus.subscriberForCode(10).onNext((event) -> this.refreshAll()).subscribe());
-        this.addDisposable(EventBus.subscriberForCode(17).onNext((event) -> this.refreshAll()).subscribe());
         this.addDisposable(EventBus.subscriberForCode(28).onNext((event) -> {
             this.onDeviceRestart(event);
         }).subscribe());

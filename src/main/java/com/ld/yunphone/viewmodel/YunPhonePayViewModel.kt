@@ -5,6 +5,8 @@ import com.ld.common.bean.ApiPayMoneyList
 import com.ld.common.bean.ReserveInfo
 import com.ld.common.bean.YunPhonePayBean
 import com.ld.common.bean.YunPhonePriceBean
+import app.event.EventBus
+import com.ld.network.entity.ApiResponse
 import com.ld.network.observer.StateLiveData2
 import com.ld.pay.viewmodel.BasePayViewModel
 import com.ld.yunphone.model.YunPhonePayModel
@@ -25,6 +27,10 @@ class YunPhonePayViewModel : BasePayViewModel<YunPhonePayModel>() {
     val priceListData = StateLiveData2<List<YunPhonePriceBean>>()
     val newbieListData = StateLiveData2<List<YunPhonePriceBean>>()
     val payData = StateLiveData2<YunPhonePayBean>()
+    /** The order screen's refusal of a purchase (event 38) is this screen's pay result. */
+    @Suppress("UNCHECKED_CAST")
+    private val payRefusal = EventBus.subscriberForCode(38)
+        .onNext { payData.value = it as ApiResponse<YunPhonePayBean> }.subscribe()
     val reserveData = StateLiveData2<ReserveInfo>()
     val balanceData get() = myBalanceLd
     val payMethodsData get() = rechargeLd
@@ -46,6 +52,8 @@ class YunPhonePayViewModel : BasePayViewModel<YunPhonePayModel>() {
     fun loadBalance() = queryBalance()
 
     fun loadPayMethods() = queryRechargeList()
+
+    override fun onCleared() = payRefusal.dispose()
 
     fun reserve(priceId: Int) {
         viewModelScope.launch {

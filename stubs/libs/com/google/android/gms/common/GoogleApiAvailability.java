@@ -1,10 +1,8 @@
-// Stand-in for Google Play services (com.google.android.gms.common.GoogleApiAvailability): answers
-// 0 (SUCCESS) or 1 (SERVICE_MISSING) from standin.StandInAccounts.googlePlayServicesAvailable.
+// Stand-in for Google Play services (com.google.android.gms.common.GoogleApiAvailability): always answers
+// 0 (SUCCESS), so the Google sign-in stand-in can be used.
 package com.google.android.gms.common;
 
 import android.content.Context;
-
-import standin.StandInAccounts;
 
 public class GoogleApiAvailability {
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
@@ -14,6 +12,6 @@ public class GoogleApiAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return StandInAccounts.googlePlayServicesAvailable ? 0 : 1;
+        return 0;
     }
 }

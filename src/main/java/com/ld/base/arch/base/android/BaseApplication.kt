@@ -27,5 +27,11 @@ open class BaseApplication : Application() {
         fun getInstance(): BaseApplication {
             return instance
         }
+
+        /** The same instance, under the name the application's module set-up uses. */
+        @JvmStatic
+        fun mineApp(): BaseApplication {
+            return instance
+        }
     }
 }
