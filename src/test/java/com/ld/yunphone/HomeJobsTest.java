@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -62,7 +63,7 @@ import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
 import login.session.LoginFacade;
 
-/** D1-D3, D5-D12, A8, A9, events 10/17: Main's Home tab lists the user's phones from the stand-in server. */
+/** D1-D12, A8, A9: Main's Home tab lists the user's phones from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private StandInServer server;
@@ -171,6 +172,18 @@ public class HomeJobsTest {
         assertEquals("Phone 2", data(home.pickerPhone).get(0).alias);
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("device/list") && r.contains("groupId=77")));
         assertEquals("Work (1)", home.tadNum.getText().toString());
+    }
+
+    @Test
+    public void theGuideCardShowsTheBuyersTheServerCounts() {
+        server.state().seed.getAsJsonObject("saleInfo").addProperty("buyUsers", 4321);
+        HomeFragment home = home();
+        assertTrue(data(home.pickerPhone).get(2).isGuide);
+        String buyers = app.getString(R.string.buy_users, 4321);
+        assertTrue(Idle.until(() -> {
+            TextView count = row(home.pickerPhone, 2).findViewById(R.id.tip_subtitle_tv);
+            return count.getVisibility() == View.VISIBLE && buyers.equals(count.getText().toString());
+        }, 5000));
     }
 
     @Test

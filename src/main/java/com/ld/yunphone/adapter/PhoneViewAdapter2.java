@@ -53,6 +53,11 @@ public class PhoneViewAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
                 ImageLoader.loadRoundedResource(mContext, R.drawable.img_big_buy, img);
                 name.setVisibility(View.VISIBLE);
                 name.setText(mContext.getString(R.string.purchase_device));
+                // The buyer count the server sends (HomeFragment.updateSaleInfo), once it has come.
+                if (item.buyUsers > 0) {
+                    subtitle.setText(mContext.getString(R.string.buy_users, item.buyUsers));
+                    subtitle.setVisibility(View.VISIBLE);
+                }
             }
         } else {
             name.setVisibility(View.VISIBLE);

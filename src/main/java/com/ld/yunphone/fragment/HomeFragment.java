@@ -1102,6 +1102,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         this.buyUsers = saleInfo.buyUsers;
         if (this.guideRecord != null) {
             this.guideRecord.buyUsers = this.buyUsers;
+            this.pickerAdapter.notifyDataSetChanged();
+            this.listAdapter.notifyDataSetChanged();
         }
 
     }

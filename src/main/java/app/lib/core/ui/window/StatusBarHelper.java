@@ -3,6 +3,7 @@ package app.lib.core.ui.window;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -18,10 +19,9 @@ public final class StatusBarHelper {
 
     /**
      * Makes the status bar transparent black with the given alpha (0 to 255, 0 = fully
-     * transparent). A non-null paddingView gets the status-bar height added to its top padding,
-     * so it stays below the bar.
+     * transparent). A non-null barView is moved below the status bar (addStatusBarMargin).
      */
-    public static void setTransparent(Activity activity, int alpha, View paddingView) {
+    public static void setTransparent(Activity activity, int alpha, View barView) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -29,16 +29,18 @@ public final class StatusBarHelper {
         View decorView = window.getDecorView();
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        if (paddingView != null) {
-            addStatusBarPadding(paddingView);
+        if (barView != null) {
+            addStatusBarMargin(barView);
         }
     }
 
     /**
-     * Adds the status-bar height to the view's top padding.
+     * Adds the status-bar height to the view's top margin, so a bar keeps its whole height below
+     * the status bar (a top padding would be cut from a bar of fixed or self-measured height).
      */
-    public static void addStatusBarPadding(View view) {
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + ScreenUtils.getStatusBarHeight(),
-                view.getPaddingRight(), view.getPaddingBottom());
+    public static void addStatusBarMargin(View view) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.topMargin += ScreenUtils.getStatusBarHeight();
+        view.setLayoutParams(params);
     }
 }

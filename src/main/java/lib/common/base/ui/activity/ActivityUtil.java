@@ -14,11 +14,11 @@ public final class ActivityUtil {
     }
 
     /**
-     * Lets the screen draw behind a transparent status bar. A non-null paddingView is moved below
-     * the bar.
+     * Lets the screen draw behind a transparent status bar. A non-null barView is moved below
+     * the status bar.
      */
-    public static void setup(Activity activity, View paddingView) {
-        StatusBarHelper.setTransparent(activity, 0, paddingView);
+    public static void setup(Activity activity, View barView) {
+        StatusBarHelper.setTransparent(activity, 0, barView);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class ActivityUtil {
      */
     public static void setToolbar(Activity activity, View toolbar) {
         if (toolbar != null) {
-            StatusBarHelper.addStatusBarPadding(toolbar);
+            StatusBarHelper.addStatusBarMargin(toolbar);
         }
     }
 }
