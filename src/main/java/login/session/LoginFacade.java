@@ -80,7 +80,7 @@ public class LoginFacade implements LoginManager2 {
      * The delegate is built on first use, which is when stored session and profile values are
      * read.
      */
-    public LoginManager2 getDelegate() {
+    public synchronized LoginManager2 getDelegate() {
         if (delegate == null) {
             delegate = LoginSessionImpl.create();
         }

@@ -116,8 +116,9 @@ public class DeviceInfo {
      * Only the first output line is checked. Any failure, including no output, gives false.
      */
     public static boolean isX86Processor() {
+        java.lang.Process process = null;
         try {
-            java.lang.Process process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
+            process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = bufferedReader.readLine();
             if (line.contains("x86")) {
@@ -127,6 +128,11 @@ public class DeviceInfo {
             }
         } catch (Exception e) {
             return false;
+        } finally {
+            // Also closes the output stream that the reader wraps.
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 

@@ -117,7 +117,7 @@ public class ScreenUtils {
 
 	public static float getTextHeight(Paint paint) {
 		Paint.FontMetrics fm = paint.getFontMetrics();
-		return Math.abs(fm.ascent) - fm.descent;
+		return Math.abs(fm.ascent) + fm.descent;
 	}
 
 	/**

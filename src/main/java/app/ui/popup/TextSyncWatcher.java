@@ -9,6 +9,8 @@ import com.ld.sdk_api.BrireRiaSdkApi;
 public class TextSyncWatcher implements TextWatcher {
     public static final String TAG = "HWTextWatcher";
     public String previousText = "";
+    private int changeStart;
+    private int changeCount;
 
     @Override
     public void afterTextChanged(Editable text) {
@@ -20,7 +22,7 @@ public class TextSyncWatcher implements TextWatcher {
         // same-length replacements send nothing, and an empty field returns before any diff.
         if (currentText.length() > previousText.length()) {
             // Added text
-            String addedText = currentText.replace(previousText, "");
+            String addedText = currentText.substring(changeStart, changeStart + changeCount);
             BrireRiaSdkApi.instance().SendText(addedText);
         }
     }
@@ -36,6 +38,7 @@ public class TextSyncWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+        changeStart = start;
+        changeCount = count;
     }
 }

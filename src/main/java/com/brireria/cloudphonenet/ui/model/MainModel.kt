@@ -7,6 +7,7 @@ import com.ld.common.bean.GlobalData
 import com.ld.common.bean.UpdateRsp
 import com.ld.login.model.LoginModel
 import com.ld.network.entity.ApiResponse
+import kotlinx.coroutines.CancellationException
 
 class MainModel : LoginModel() {
     /**
@@ -26,10 +27,10 @@ class MainModel : LoginModel() {
         ApiClient.getInstance().createService(MainService::class.java)
     }
 
-    // Falls back to a default response when the request fails
+    // Falls back to a default response when the request fails; a cancelled caller stays cancelled
     suspend fun checkVersion(): UpdateRsp? = runCatching {
         mMainService.checkVersion("0")
-    }.getOrElse { createDefaultUpdate() }
+    }.getOrElse { if (it is CancellationException) throw it else createDefaultUpdate() }
 
     suspend fun getCardList(page: String?, type: String?): ApiResponse<List<CardRsp>> = postFlow(isLoading = false) {
         mMainService.getCardList(page, type)

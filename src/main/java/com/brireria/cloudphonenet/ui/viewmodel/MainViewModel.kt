@@ -119,12 +119,11 @@ class MainViewModel : BaseViewModel<MainModel>() {
 
         if (file.exists() && file.isDirectory) {
             val files = file.list() // 获取目录中的所有文件
-            // The first entry that is not a regular file ends the whole scan with return, so
-            // entries listed after it are neither uploaded nor deleted in this run.
+            // Entries that are not regular files are skipped; the scan goes on with the rest.
             for (serverFilename in files) {
                 val file1 = File(file, serverFilename)
                 if (!file1.isFile) {
-                    return
+                    continue
                 }
                 val localFileName = file1.name
                 // 上传文件，回调中删除非当天的文件
@@ -138,15 +137,14 @@ class MainViewModel : BaseViewModel<MainModel>() {
     }
 
     /**
-     * Runs from the upload callback whether or not the upload succeeded; result and e are not
-     * checked.
+     * Runs from the upload callback; a failed upload (e set) keeps the file for a later run.
      */
     private fun deleteStaleFile(file: File, result: String?, e: SmileException?) {
         val timestamp = System.currentTimeMillis()
         val date = DateUtils.formatTimestamp(timestamp, "yyyyMMdd")
-        // A file is kept only if its name contains today's date as yyyyMMdd; every other file is
-        // deleted.
-        if (!file.name.contains(date)) {
+        // An uploaded file is kept only if its name contains today's date as yyyyMMdd; every
+        // other uploaded file is deleted.
+        if (e == null && !file.name.contains(date)) {
             file.delete()
         }
 

@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
 
             @Override
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
 
             @Override

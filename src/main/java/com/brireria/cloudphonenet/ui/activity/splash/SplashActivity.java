@@ -105,7 +105,8 @@ public class SplashActivity extends BaseActivity<MainViewModel> {
     @OnClick({R.id.img, R.id.di, R.id.time})
     public void onViewClicked(View view) {
         // Set before branching so the countdown stops rescheduling itself. It is reset when the ad
-        // has no target, so the countdown keeps running.
+        // has no target or an unknown link type, so the countdown keeps running, and on return
+        // from the page the ad opened, so the countdown goes on.
         adClicked = true;
         int id = view.getId();
         if (id == R.id.img || id == R.id.di) {
@@ -133,6 +134,17 @@ public class SplashActivity extends BaseActivity<MainViewModel> {
             case 5:
                 ActivityNavigator.startYunPhonePay(this);
                 break;
+            default:
+                adClicked = false;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adClicked) {
+            adClicked = false;
+            startCountdown();
         }
     }
 
