@@ -105,8 +105,8 @@ public class SplashActivity extends BaseActivity<MainViewModel> {
     @OnClick({R.id.img, R.id.di, R.id.time})
     public void onViewClicked(View view) {
         // Set before branching so the countdown stops rescheduling itself. It is reset when the ad
-        // has no target or an unknown link type, so the countdown keeps running, and on return
-        // from the page the ad opened, so the countdown goes on.
+        // has no target or an unknown link type, and on return from the page the ad opened, so the
+        // countdown goes on.
         adClicked = true;
         int id = view.getId();
         if (id == R.id.img || id == R.id.di) {
