@@ -49,11 +49,14 @@ public final class DBHelper {
          AppDataBase base = DBHelper.db;
          if (base == null) {
             synchronized(AppDataBase.class) {
-               RoomDatabase database = Room.databaseBuilder(BaseApplication.getInstance(), AppDataBase.class, "ld_app.db")
-                       .addMigrations(DBHelper.migration1_2).build();
-               Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(\n                    BaseApplication.instance,\n                    AppDataBase::class.java,\n                    \"ld_app.db\"\n                )\n                    .addMigrations(migration1_2)\n                    .build()");
-               base = (AppDataBase) database;
-               DBHelper.db = base;
+               base = DBHelper.db;
+               if (base == null) {
+                  RoomDatabase database = Room.databaseBuilder(BaseApplication.getInstance(), AppDataBase.class, "ld_app.db")
+                          .addMigrations(DBHelper.migration1_2).build();
+                  Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(\n                    BaseApplication.instance,\n                    AppDataBase::class.java,\n                    \"ld_app.db\"\n                )\n                    .addMigrations(migration1_2)\n                    .build()");
+                  base = (AppDataBase) database;
+                  DBHelper.db = base;
+               }
             }
          }
 

@@ -2,7 +2,6 @@ package com.ld.common.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
@@ -135,7 +134,7 @@ public class SelectDialog extends DialogFragment {
             return;
         }
         if (getDialog().isShowing()) {
-            Context context = ((ContextWrapper) getContext()).getBaseContext();
+            Context context = getActivity();
             if (context instanceof Activity) {
                 if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 } else {

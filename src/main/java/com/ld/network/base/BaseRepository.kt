@@ -5,6 +5,7 @@ import com.ld.network.entity.ApiErrorResponse
 import com.ld.network.entity.ApiFailedResponse
 import com.ld.network.entity.ApiResponse
 import com.ld.network.entity.ApiSuccessResponse
+import kotlinx.coroutines.CancellationException
 import network.error.ErrorHandlerKt.handleErrorCode
 import network.error.ErrorHandlerKt.handleThrowable
 
@@ -43,12 +44,14 @@ open class BaseRepository {
         block: suspend () -> ApiResponse<T>
     ): ApiResponse<T> {
         // onSuccess and onFailure are inline, so their returns leave executeHttp; anything block
-        // throws becomes an ApiErrorResponse after handleThrowable.
+        // throws, except a cancellation, which goes on to the caller, becomes an ApiErrorResponse
+        // after handleThrowable.
         runCatching {
             block()
         }.onSuccess { response ->
             return handleResponse(response, isShowToast)
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             return toErrorResponse(e, isShowToast)
         }
         // Not reached: a Result is always either a success or a failure

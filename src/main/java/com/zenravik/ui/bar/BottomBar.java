@@ -112,8 +112,8 @@ public class BottomBar extends View {
         if (tabCount == 0) {
             return;
         }
-        // Integer division; leftover pixels at the right belong to no tab. Example: width 1080
-        // with 4 tabs gives 270 each.
+        // Integer division; leftover pixels at the right count as the last tab (see getTabIndex).
+        // Example: width 1080 with 4 tabs gives 270 each.
         tabWidth = getWidth() / tabCount;
         int viewHeight = getHeight();
         int iconWidth = dpToPx(iconWidthDp);
@@ -160,8 +160,9 @@ public class BottomBar extends View {
      * @return 位置的标签索引
      */
     private int getTabIndex(int x) {
-        // Truncating division: with tabWidth 270, x 600 maps to tab 2.
-        return x / tabWidth;
+        // Truncating division: with tabWidth 270, x 600 maps to tab 2. Leftover pixels at the
+        // right edge map to the last tab.
+        return Math.min(x / tabWidth, tabCount - 1);
     }
 
     //添加Tab, 按与fragment和文字排列

@@ -63,7 +63,7 @@ public class TitleBar extends ViewGroup {
     public TitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(context, attrs);
-
+        initViews(context);
     }
 
     /**
@@ -143,8 +143,8 @@ public class TitleBar extends ViewGroup {
      * @return 图标控件
      */
     public ImageView setLeftIcon(int res) {
-        // On the first call the icon is wrapped in a centered FrameLayout. Later calls only swap
-        // the image.
+        // Without a left view yet, the icon is wrapped in a centered FrameLayout; otherwise only
+        // the image is swapped.
         if (leftView == null) {
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             FrameLayout layout = new FrameLayout(getContext());
@@ -256,8 +256,8 @@ public class TitleBar extends ViewGroup {
      * @return subtitle控件
      */
     public TextView setSubTitleWithColor(String subTitle, int color) {
-        // Index 1 keeps the subtitle below the title. It requires titleContainer to already hold a
-        // child; otherwise the insert index is out of range.
+        // Index 1 keeps the subtitle below the title; with no title yet it goes in at 0, and a
+        // later title still goes in above it.
         if (subTitleView == null) {
             subTitleView = new TextView(getContext());
             subTitleView.setTextSize(SUBTITLE_TEXT_SIZE);
@@ -266,7 +266,7 @@ public class TitleBar extends ViewGroup {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = dpToPx(5);
             subTitleView.setLayoutParams(params);
-            titleContainer.addView(subTitleView, 1);
+            titleContainer.addView(subTitleView, Math.min(1, titleContainer.getChildCount()));
         }
         subTitleView.setTextColor(color);
         subTitleView.setText(subTitle);
@@ -309,7 +309,13 @@ public class TitleBar extends ViewGroup {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         if (leftView != null) {
-            leftView.layout(0, statusBarHeight, leftView.getMeasuredWidth(), leftView.getMeasuredHeight() + statusBarHeight);
+            View left = leftChild();
+            left.layout(0, statusBarHeight, left.getMeasuredWidth(), left.getMeasuredHeight() + statusBarHeight);
+        }
+        if (titleContainer != null) {
+            // Centered in the bar's width, below the status bar.
+            int titleLeft = (measuredWidth - titleContainer.getMeasuredWidth()) / 2;
+            titleContainer.layout(titleLeft, statusBarHeight, titleLeft + titleContainer.getMeasuredWidth(), getMeasuredHeight());
         }
         if (rightContainer != null) {
             rightContainer.layout(measuredWidth - rightContainer.getMeasuredWidth(), statusBarHeight
@@ -336,10 +342,17 @@ public class TitleBar extends ViewGroup {
         // Cached for onLayout, which positions the right container and divider from it.
         measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         if (leftView != null) {
-            measureChild(leftView, widthMeasureSpec, heightMeasureSpec);
+            measureChild(leftChild(), widthMeasureSpec, heightMeasureSpec);
         }
         if (rightContainer != null) {
             measureChild(rightContainer, widthMeasureSpec, heightMeasureSpec);
+        }
+        if (titleContainer != null) {
+            // The centered title keeps clear of the wider side on both sides.
+            int sideWidth = Math.max(leftView != null ? leftChild().getMeasuredWidth() : 0,
+                    rightContainer != null ? rightContainer.getMeasuredWidth() : 0);
+            int titleWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, measuredWidth - 2 * sideWidth), MeasureSpec.AT_MOST);
+            measureChild(titleContainer, titleWidthSpec, heightMeasureSpec);
         }
         if (dividerView != null) {
             measureChild(dividerView, widthMeasureSpec, heightMeasureSpec);
@@ -350,6 +363,14 @@ public class TitleBar extends ViewGroup {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    /**
+     * The child of this bar that holds the left icon: the icon itself, or the frame setLeftIcon
+     * wraps it in.
+     */
+    private View leftChild() {
+        return leftView.getParent() == this ? leftView : (View) leftView.getParent();
     }
 
     public void setLeftViewListener(OnClickListener clickListener) {

@@ -129,7 +129,7 @@ public class TopBar extends RelativeLayout {
         // subTitle
         subTitleTextSize = array.getDimension(R.styleable.TopBar_topbar_subtitle_text_size, 12f);
         subTitleColor = array.getColor(R.styleable.TopBar_topbar_subtitle_color, getResources().getColor(R.color.color_9f9f9f));
-        subTitleTypeface = array.getBoolean(R.styleable.TopBar_topbar_subtitle_bold, false) ? Typeface.DEFAULT : null;
+        subTitleTypeface = array.getBoolean(R.styleable.TopBar_topbar_subtitle_bold, false) ? Typeface.DEFAULT_BOLD : null;
 
         // title layout padding
         titleContainerPadding = array.getDimensionPixelSize(R.styleable.TopBar_topbar_title_container_padding_horizontal, 0);
@@ -194,8 +194,9 @@ public class TopBar extends RelativeLayout {
      * 移除 {@link #setCenterView(View)}和{@link #setTitle(String)} 设置的 centerView 与 title。
      */
     public void removeCenterAndTitleView() {
-        // removeView runs only while this bar is still the parent. The field is cleared in every
-        // case, so the next setter builds a fresh view.
+        // The center view is removed only while this bar is still its parent, the title only while
+        // the title container is. The field is cleared in every case, so the next setter builds a
+        // fresh view.
         if (centerView != null) {
             if (centerView.getParent() == this) {
                 removeView(centerView);
@@ -204,8 +205,8 @@ public class TopBar extends RelativeLayout {
         }
 
         if (titleView != null) {
-            if (titleView.getParent() == this) {
-                removeView(titleView);
+            if (titleView.getParent() == titleContainer) {
+                titleContainer.removeView(titleView);
             }
             titleView = null;
         }

@@ -40,7 +40,8 @@ public class DefaultUploader implements Runnable{
             // The key is "client-log/" plus the file name, so files with the same name map to the
             // same key.
             PutObjectResult result = obsClient.putObject(mParams.bucketName, "client-log/" + mFileName  , inputStream);
-            // The listener hears nothing when result or listener is null.
+            // The listener hears nothing when result or listener is null; a failed upload or a
+            // missing file reaches it as an error below.
             if(result!=null && mListener!=null){
                 // Only status 200 counts as success, and the ETag is passed as the result.
                 if(result.getStatusCode() == 200){
@@ -51,8 +52,14 @@ public class DefaultUploader implements Runnable{
             }
         } catch (ObsException e) {
             ObsUploadManager.getDefault().logObsError(e);
+            if (mListener != null) {
+                mListener.onResult(null, new SmileException(e.getResponseCode(), "上传失败"));
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (mListener != null) {
+                mListener.onResult(null, new SmileException(e.getMessage()));
+            }
         }finally {
             ObsUploadManager.getDefault().closeClient(obsClient);
         }

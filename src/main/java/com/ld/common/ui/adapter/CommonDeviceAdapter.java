@@ -38,7 +38,8 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
         // Stores the row's layout position on the record. It is rewritten on every bind, so it is
         // only as current as the last bind.
         item.position = helper.getLayoutPosition();
-        // Any cardType other than 1, 2, 3, 31 or 32 leaves the icon as it was before.
+        // Any cardType other than 1, 2, 3, 31 or 32 shows no icon, so a recycled row drops the
+        // previous device's icon.
         if (item.cardType == 1) {
             imageView.setImageResource(R.drawable.ic_svip);
         } else if (item.cardType == 2) {
@@ -49,6 +50,8 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
             imageView.setImageResource(R.drawable.ic_kvip);
         } else if (item.cardType == 3) {
             imageView.setImageResource(R.drawable.ic_vips);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         // Display name falls back from note to alias to a generated default

@@ -92,7 +92,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Activi
         if (layoutId != 0) {
             setContentView(layoutId)
             // mRootView stays null when layoutId is 0.
-            mRootView = (window.decorView as ViewGroup).getChildAt(0)
+            mRootView = (findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
         }
     }
 
