@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment<MineViewModel> {
             // The copy icon is shown only when logged in, which matches the rl_head click handler
             // copying the uid only in that state.
             copyIv.setVisibility(View.VISIBLE);
-            String avatar = LoginFacade.getInstance().getPhone();
+            String avatar = LoginFacade.getInstance().getUserInfo().avatarUrl;
             iconHeader.setBorderWidth(0);
             ImageLoader.with(getContext())
                     .load(avatar)
@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment<MineViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
 
@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragment<MineViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
     }

@@ -234,6 +234,7 @@ public class WebProgress extends FrameLayout {
     }
 
     public void reset() {
+        started = false;
         progress = 0;
         boolean animated = animator != null && animator.isStarted();
         if (animated)
