@@ -100,6 +100,9 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
         // The client is closed before the texture it decodes into is disposed.
         BrireRiaSdkApi.instance().CloseClient();
 
+        if(surface != null)
+            surface.release();
+
         if(surfaceTextureHelper != null)
         {
             surfaceTextureHelper.stopListening();

@@ -300,24 +300,27 @@ public class BrireRiaSdkApi implements Loggable {
         mTimeoutNoperated = second * 1000;
     }
 
-    private void setimer(){
+    private synchronized void setimer(){
         // Cancelling first keeps at most one pending timer.
         deltimer();
 
-        mtimer = new Timer();
+        final Timer timer = mtimer = new Timer();
         mtimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Log.i("timer", "time attach " + mTimeoutNoperated);
                 // Reports TimeoutNoperated with the timeout in milliseconds. The timer then
-                // cancels itself, so it fires once.
+                // cancels itself, so it fires once; a timer armed since then is left running.
                 JniCallBack.JniCallNotify(BrireRiaRenderView.Callback.TimeoutNoperated, mTimeoutNoperated);
-                deltimer();
+                synchronized (BrireRiaSdkApi.this) {
+                    if (mtimer == timer)
+                        deltimer();
+                }
             }
         }, mTimeoutNoperated);
     }
 
-    private void deltimer(){
+    private synchronized void deltimer(){
         if(mtimer != null) {
             Log.i("timer", "time cancel " + mTimeoutNoperated);
             mtimer.cancel();

@@ -47,7 +47,7 @@ public class LdCamera {
 
     private MediaCodec mMediaCodec = null;
     private BufferedOutputStream mBufferedOutputStream = null;
-    private boolean mEncoding = false;
+    private volatile boolean mEncoding = false;
     /**
      * The preview callback stops adding at mQueueSize-1 = 29 entries, so add() never hits the
      * capacity of 30 and never throws.
@@ -79,11 +79,11 @@ public class LdCamera {
         }
 
         for (int i = 0; i < frameSize / 2; i += 2) {
-            nv12[i + frameSize - 1] = nv21[i + frameSize];
+            nv12[i + frameSize + 1] = nv21[i + frameSize];
         }
 
         for (int j = 0; j < frameSize / 2; j += 2) {
-            nv12[j + frameSize] = nv21[j + frameSize - 1];
+            nv12[j + frameSize] = nv21[j + frameSize + 1];
         }
 
         return nv12;
@@ -155,10 +155,9 @@ public class LdCamera {
                 @Override
                 public void run() {
                     Logging.i(TAG, "start run encode thread...");
-                    mEncoding = true;
                     while (mEncoding) {
                         byte[] input = null;
-                        long pts = System.nanoTime();
+                        long pts = System.nanoTime() / 1000;
                         if(mYUVQueue.size() > 0){
                             byte[] data = mYUVQueue.poll();
                             input = NV21ToNV12(data, mWidth, mHeight);
@@ -221,6 +220,7 @@ public class LdCamera {
                     Logging.i(TAG, "end run encode thread...");
                 }
             });
+            mEncoding = true;
             mWork.start();
 
             int numberOfCameras = Camera.getNumberOfCameras();
@@ -245,6 +245,7 @@ public class LdCamera {
             mCamera =Camera.open(cameraId);
             if(null==mCamera){
                 Logging.e(TAG, "Open device "+cameraId+" fail.");
+                onCameraStop();
                 return -1;
             }else {
                 Logging.i(TAG, "Open device "+cameraId+" succeed.");
@@ -278,7 +279,13 @@ public class LdCamera {
         catch (IOException e)
         {
             Logging.e(TAG, "failed to start camera : " + e.getLocalizedMessage());
+            onCameraStop();
             return -1;
+        }
+        catch (RuntimeException e)
+        {
+            onCameraStop();
+            throw e;
         }
 
         return 0;
@@ -297,7 +304,7 @@ public class LdCamera {
             if(null != mWork){
                 try {
                     Log.i(TAG, "Stop thread ...");
-                    mWork.stop();
+                    mWork.join();
                     mWork = null;
                     Log.i(TAG, "...Stop thread");
                 } catch (Exception e) {
@@ -337,14 +344,14 @@ public class LdCamera {
                 // at about mFramerate frames per second.
                 mTime = SystemClock.uptimeMillis()/(1000/mFramerate);
                 if(mYUVQueue.size()<mQueueSize-1){
-                    mYUVQueue.add(camdata);
+                    mYUVQueue.add(camdata.clone());
                 }
             }else if(mTime != SystemClock.uptimeMillis()/(1000/mFramerate)){
                 mTime = SystemClock.uptimeMillis()/(1000/mFramerate);
                 if(mYUVQueue.size()>=mQueueSize-1){
                     Logging.i(TAG, "mYUVQueue full");
                 }else {
-                    mYUVQueue.add(camdata);
+                    mYUVQueue.add(camdata.clone());
                 }
             }
         }
