@@ -131,6 +131,32 @@ public class BuyJobsTest {
         assertTrue(offers.isFinishing());
     }
 
+    /** A type tab tapped as a finger does: the screens reload only on a pressed tab. */
+    private static void press(View tab) {
+        long now = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Idle.forMillis(100); // the click runs from the main looper
+    }
+
+    @Test
+    public void theServerLabelGoesForATypeWithoutOne() {
+        YunPhonePayActivity pay = payScreen();
+        assertEquals(View.VISIBLE, pay.tvServerLocation.getVisibility());
+        press(pay.rg_type.getChildAt(1)); // QVIP
+        assertEquals(View.GONE, pay.tvServerLocation.getVisibility());
+    }
+
+    @Test
+    public void aRefusedReloadOfAnotherTypeLeavesNothingToRenew() {
+        SelectDeviceRenewActivity select = Robolectric.buildActivity(SelectDeviceRenewActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> devices = (BaseQuickAdapter<?, ?>) select.rcyDefault.getAdapter();
+        assertTrue(Idle.until(() -> devices.getData().size() == 1, 5000));
+        server.reset(); // the server no longer knows the session, so the reload is refused
+        press(select.rg_renew.getChildAt(1)); // QVIP
+        assertTrue(Idle.until(() -> devices.getData().isEmpty(), 5000));
+    }
+
     private static DialogFragment reminder(YunPhonePayActivity pay) {
         return (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("YunPhonePayActivity");
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brireria.cloudphonenet.Idle;
 import com.brireria.cloudphonenet.TestSession;
 import com.google.gson.JsonObject;
+import com.ld.common.bean.PhoneRsp;
 import com.ld.yunphone.activity.AddDeviceActivity;
 import com.ld.yunphone.activity.BathPhoneActivity;
 import com.ld.yunphone.activity.ChangeGroupActivity;
@@ -28,6 +29,8 @@ import com.ld.yunphone.activity.MultiOperationActivity;
 import com.ld.yunphone.activity.NewYunGroupActivity;
 import com.ld.yunphone.adapter.AddDeviceAdapter;
 import com.ld.yunphone.view.CustomEditTextDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +112,14 @@ public class GroupJobsTest {
         return dialog.requireView().findViewById(R.id.btn_right);
     }
 
+    /** A pull-to-refresh of the list: the header opens and the list reloads; true once the header has closed again. */
+    private boolean pulled(SmartRefreshLayout refresh) {
+        int before = server.requests().size();
+        refresh.autoRefresh();
+        assertTrue(Idle.advancing(() -> server.requests().size() > before));
+        return Idle.advancing(() -> refresh.getState() == RefreshState.None);
+    }
+
     /** The group screen as Home's menu opens it (Home's selected group id as text), its "new group" dialog open. */
     private CustomEditTextDialog newGroupDialog(NewYunGroupActivity[] screen) {
         ActivityNavigator.startNewYunGroup(host, "-1");
@@ -150,6 +161,57 @@ public class GroupJobsTest {
 
         assertTrue(Idle.until(() -> screen.groupAdapter.getData().size() == 1, 5000));
         assertTrue(refreshes.isEmpty());
+    }
+
+    @Test
+    public void removingTheLastGroupElsewhereEmptiesTheListOnAPull() {
+        ActivityNavigator.startNewYunGroup(host, String.valueOf(group("Work")));
+        NewYunGroupActivity screen = start(NewYunGroupActivity.class);
+        assertTrue(Idle.until(() -> screen.groupAdapter.getData().size() == 1, 5000));
+        user.groups.clear();
+
+        assertTrue(pulled(screen.refresh));
+        assertTrue(screen.groupAdapter.getData().isEmpty());
+        assertEquals(1, screen.rcyGroup.getAdapter().getItemCount()); // the empty view
+    }
+
+    @Test
+    public void aPulledGroupListStopsRefreshing() {
+        group("Work");
+        ActivityNavigator.startChangeGroup(host, user.phones.get(0).get("deviceId").getAsString());
+        ChangeGroupActivity change = start(ChangeGroupActivity.class);
+        assertTrue(Idle.until(() -> change.rcyChange.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(pulled(change.refresh));
+    }
+
+    @Test
+    public void aFailedPullStillClosesTheHeaderOfTheGroupAndItsPicker() {
+        ActivityNavigator.startBathPhone(host, group("Work"), "Work");
+        BathPhoneActivity bath = start(BathPhoneActivity.class);
+        bath.add.performClick();
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class,
+                shadowOf(bath).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Idle.until(() -> ((AddDeviceAdapter) add.rcyAdd.getAdapter()).getData().size() == 2, 5000));
+        server.reset(); // the server no longer knows the session, so the reloads are refused
+
+        assertTrue(pulled(add.refresh));
+        assertTrue(pulled(bath.refresh));
+    }
+
+    @Test
+    public void skipTypeOneHandsTheChosenPhonesBack() {
+        Intent pick = new Intent(app, AddDeviceActivity.class).putExtra("skip_key_type", 1);
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, pick).setup().get();
+        assertTrue(Idle.until(() -> ((AddDeviceAdapter) add.rcyAdd.getAdapter()).getData().size() == 2, 5000));
+        tapRow(add.rcyAdd, 1);
+        add.add.performClick();
+        Idle.forMillis(100); // lets the click's debounce go, or the next test's first bound click is lost
+
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        ArrayList<PhoneRsp.RecordsBean> chosen = shadowOf(add).getResultIntent().getParcelableArrayListExtra("yunList");
+        assertEquals(1, chosen.size());
+        assertEquals(user.phones.get(1).get("deviceId").getAsInt(), chosen.get(0).deviceId);
     }
 
     @Test

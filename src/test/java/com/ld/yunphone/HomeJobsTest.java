@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.common.util.ScreenUtils;
 import app.event.EventBus;
 import cloudphone.stub.ShadowBrireRiaSdkApi;
 import cloudphone.stub.StandInServer;
@@ -204,6 +206,18 @@ public class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
+    public void gridCellsKeepTheirEdgeAndGapsAfterScrollingBackUp() {
+        addPhones(40);
+        RecyclerView grid = home().rcyPhone;
+        assertEquals(ScreenUtils.dp2px(app, 10), row(grid, 0).getLeft()); // the 10 dp outer edge
+        int middle = row(grid, 1).getLeft();
+        grid.scrollBy(0, 8000);
+        grid.scrollBy(0, -8000); // rows coming back in from the top are laid out last column first
+        assertEquals(middle, grid.findViewHolderForAdapterPosition(1).itemView.getLeft());
+    }
+
+    @Test
     public void closingTheSecondAdCardRemovesThatCard() {
         JsonArray ads = server.state().seed.getAsJsonArray("homeAds");
         for (String note : new String[]{"Ad A", "Ad B"}) {
@@ -223,6 +237,27 @@ public class HomeJobsTest {
         assertEquals("Phone 1", left.get(0).alias);
         assertEquals("Ad A", left.get(2).note);
         assertTrue(left.get(3).isGuide);
+    }
+
+    @Test
+    public void adAndGuideCardsShowNoBadgeOrDeviceStatus() {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("cardType", 5);
+        ad.addProperty("note", "Ad A");
+        ad.addProperty("url", "https://offers.example/A");
+        ad.addProperty("linkType", 1);
+        server.state().seed.getAsJsonArray("homeAds").add(ad);
+        View card = row(home().pickerPhone, 2); // the carousel: two phones, the ad, the guide
+        for (int id : new int[]{R.id.vip, R.id.tip_title_tv, R.id.tip_subtitle_tv}) {
+            assertEquals(View.GONE, card.findViewById(id).getVisibility());
+        }
+
+        main.pause().stop().destroy();
+        addPhones(4); // six phones and the ad: the grid
+        RecyclerView grid = home().rcyPhone;
+        assertEquals(View.GONE, row(grid, 6).findViewById(R.id.vip).getVisibility());
+        assertEquals(View.GONE, row(grid, 6).findViewById(R.id.tip_title_tv).getVisibility());
+        assertEquals(View.GONE, row(grid, 7).findViewById(R.id.tip_title_tv).getVisibility());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -198,6 +199,16 @@ public class PhoneControlJobsTest {
     }
 
     @Test
+    public void aTabKeyReachesThePhoneOnce() {
+        YunPhoneActivity screen = enter(user.phones.get(0));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_TAB));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_TAB));
+        List<String> keys = new ArrayList<>();
+        for (String call : ShadowBrireRiaSdkApi.calls()) if (call.startsWith("keyevent ")) keys.add(call);
+        assertEquals(List.of("keyevent 61"), keys);
+    }
+
+    @Test
     public void aQualityChoiceIsKeptForThatPhone() {
         JsonObject phone = user.phones.get(0);
         YunPhoneActivity screen = enter(phone);
@@ -307,6 +318,20 @@ public class PhoneControlJobsTest {
         assertTrue(screen.isFinishing());
         control.pause().stop().destroy();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDraggedManageButtonSnapsToTheEdgeAndOpensNoPanel() {
+        YunPhoneActivity screen = enter(user.phones.get(0));
+        Idle.forMillis(600); // the panel's click throttle
+        long down = SystemClock.uptimeMillis(), at = down;
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 41},
+                {MotionEvent.ACTION_UP, 41}}; // a 30 px drag that ends in a 1 px move
+        for (int[] move : moves) {
+            screen.manage.dispatchTouchEvent(MotionEvent.obtain(down, at += 50, move[0], move[1], 10, 0));
+        }
+        assertTrue(Idle.advancing(() -> screen.manage.getX() == 0));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("fragment_left_dialog"));
     }
 
     @Test

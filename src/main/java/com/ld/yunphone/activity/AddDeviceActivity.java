@@ -117,7 +117,13 @@ public class AddDeviceActivity extends BaseActivity<BathPhoneViewModel> {
             @Override
             public void onComplete() {
 
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
+                // A failed or empty reply never reaches updateList, so the refresh and a running
+                // load-more end here too.
+                refresh.finishRefresh();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreEnd(true);
+                }
             }
         });
     }
@@ -208,6 +214,7 @@ public class AddDeviceActivity extends BaseActivity<BathPhoneViewModel> {
             if (skipType == 1) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("yunList", yunList);
+                setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
             } else {
                 // Hands the selection back under "yunList", the key BathPhoneActivity reads in
                 // onActivityResult.

@@ -139,7 +139,13 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
+                // A failed reply never reaches updateList, so the refresh and a running load-more
+                // end here too.
+                refresh.finishRefresh();
+                if (adapter.isLoading()) {
+                    adapter.loadMoreEnd(true);
+                }
             }
         });
         // Save, delete and add-device results all go to onOperationDone, told apart by type 0, 1
@@ -169,7 +175,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
 
@@ -198,7 +204,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
         getViewModel().getGroupYunDevicesLivaData().observeState(this, new StateLiveData2.StateCallback<Object>() {
@@ -226,7 +232,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
     }

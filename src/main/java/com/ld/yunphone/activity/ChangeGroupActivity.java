@@ -56,6 +56,11 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
                     groupAdapter.setNewData(data);
                 }
             }
+
+            @Override
+            public void onComplete() {
+                refresh.finishRefresh();
+            }
         });
         // An empty response counts as success, just like one with data; both post event 10 and
         // close the screen.

@@ -317,8 +317,10 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 		// The refresh is finished here as well, since a load can come from pull-to-refresh.
 		refresh.finishRefresh(true);
 		phoneAdapter.setNewData(phoneRsp.records);
-		// Select-all starts unticked for the new list.
+		// Select-all starts unticked for the new list, whose rows are all unselected.
 		cb_all.setChecked(false);
+		selectedCount = 0;
+		cb_all.setText(" " + getString(R.string.all));
 	}
 
 	/**

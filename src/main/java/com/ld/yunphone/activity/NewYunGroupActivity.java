@@ -74,8 +74,8 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
     @Override
     public void bindViews() {
         super.bindViews();
-        // Failures and errors only toast, and an empty result shows the shared empty layout.
-        // onComplete hides the dialog that initData opened.
+        // Failures and errors only toast, and an empty result clears the list and shows the shared
+        // empty layout. onComplete hides the dialog that initData opened and ends a pull-to-refresh.
         getViewModel().getGroupListLiveData().observeState(this, new StateLiveData2.StateCallback<List<GroupRsps.DataBean>>() {
             @Override
             public void onFailed(Integer code, String message) {
@@ -89,6 +89,7 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
 
             @Override
             public void onEmpty() {
+                groupAdapter.setNewData(null);
                 groupAdapter.setEmptyView(R.layout.item_empty_common,rcyGroup);
             }
 
@@ -100,6 +101,7 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
             @Override
             public void onComplete() {
                 hideLoadingDialog();
+                refresh.finishRefresh();
             }
         });
         // An empty save result and a successful one are treated the same, as code 0, which
@@ -127,7 +129,7 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
         subscribeEvents();

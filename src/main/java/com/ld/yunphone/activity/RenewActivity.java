@@ -225,7 +225,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
         getViewModel().getIpListLiveData().observeState(this, new StateLiveData2.StateCallback<List<IpRsp>>() {
@@ -251,7 +251,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
         // Balance data updates the balance from getUsableDiamond, while recharge data feeds

@@ -207,14 +207,18 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
             }
 
             //请求返回数据错误
+            // A failed load clears the list, so no device of the previous type can be renewed
+            // with the new buyType.
             @Override
             public void onFailed(@Nullable Integer errorCode, @Nullable String errorMsg) {
+                showDevices(null);
             }
 
             //网络请求错误
             @Override
             public void onError(Throwable e) {
                 StateLiveDataHelper.showError(this, e);
+                showDevices(null);
             }
         });
 

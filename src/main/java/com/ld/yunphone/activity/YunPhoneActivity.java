@@ -684,9 +684,8 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
                       .putString("guide_state", "1");
             finish();
         }
+        // Enter and Tab are only consumed here; onKeyUp sends them to the device once.
         if (KeyEvent.KEYCODE_ENTER == keyCode || KeyEvent.KEYCODE_TAB == keyCode) {
-            BrireRiaSdkApi.instance()
-                         .SendKeyEvent(keyCode);
             return true;
         } else if (KeyEvent.KEYCODE_VOLUME_UP == keyCode) {
             BrireRiaSdkApi.instance()

@@ -158,6 +158,7 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
                 tv_new.setVisibility(View.VISIBLE);
                 tv_location.setVisibility(View.VISIBLE);
                 tv_root.setVisibility(View.GONE);
+                tvServerLocation.setVisibility(View.GONE);
             } else if (cardType == 3 || cardType == 31) {
                 if (cardType == 31) {
                     tv_system.setText(systemStr + " 8.1");
@@ -167,6 +168,7 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
                 } else {
                     tv_system.setText(systemStr + " 7.1");
                     tv_memory.setText("13G " + memoryStr);
+                    tvServerLocation.setVisibility(View.GONE);
                 }
                 tv_new.setVisibility(View.GONE);
                 tv_location.setVisibility(View.GONE);
@@ -475,7 +477,7 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
 

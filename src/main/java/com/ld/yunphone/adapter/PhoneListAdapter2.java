@@ -59,11 +59,12 @@ public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
         // Must be set before loadScreenCap, because applyImageBytes and handleScreenCapResult read
         // it back as an int.
         img.setTag(R.id.glide_key_id, helper.getLayoutPosition());
-        // Guide cells hide the badge and remaining time, and show the purchase_device label only
-        // in layout 3.
+        // Guide cells hide the badge, status caption and remaining time, and show the
+        // purchase_device label only in layout 3.
         if (item.isGuide) {
             vip.setVisibility(View.GONE);
             remainTime.setVisibility(View.GONE);
+            tipTitleTv.setVisibility(View.GONE);
             if (sudoku == 3) {
                 name.setVisibility(View.VISIBLE);
                 name.setText(mContext.getString(R.string.purchase_device));
@@ -84,6 +85,7 @@ public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
                     ImageLoader.loadRoundedUrl(mContext, item.icon, img);
                 }
                 vip.setVisibility(View.GONE);
+                tipTitleTv.setVisibility(View.GONE);
                 remainTime.setVisibility(View.VISIBLE);
                 remainTime.setText(mContext.getString(R.string.close));
                 helper.addOnClickListener(R.id.remain_time);
@@ -144,11 +146,10 @@ public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
                 }
                 setVipIcon(item.cardType, vip);
             }
-            // Only layout 3 shows the name and badge. Smaller layouts hide both and shrink the
-            // time text to 9 or 7 sp.
+            // Only layout 3 shows the name and the badge set above (none for ads or unknown card
+            // types). Smaller layouts hide both and shrink the time text to 9 or 7 sp.
             if (sudoku == 3) {
                 remainTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                vip.setVisibility(View.VISIBLE);
                 name.setVisibility(View.VISIBLE);
             } else {
                 if (sudoku == 4) {

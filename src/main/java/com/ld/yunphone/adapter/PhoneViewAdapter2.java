@@ -65,6 +65,9 @@ public class PhoneViewAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
             // the exit button and register its click.
             if (item.isAD()) {
                 rl_bottom.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
+                subtitle.setVisibility(View.GONE);
+                vip.setVisibility(View.GONE);
                 name.setText(item.note);
                 ImageLoader.loadRoundedUrl(mContext, item.icon, img);
                 helper.setVisible(R.id.exit, true);

@@ -132,8 +132,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     private long lastRefreshTime = 0;
 
     private void onPhoneListError(Throwable error) {
-        // 重新订阅事件
-        this.subscribeEvents();
+        // 重新订阅事件: only the code 11 subscription has ended, the other codes are still live.
+        this.addDisposable(EventBus.subscriberForCode(11).onNext(this::onRefreshEvent)
+                .onError(this::onPhoneListError).subscribe());
     }
 
     /**
@@ -486,7 +487,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
     /**
      * The payload of codes 28 and 29 is one device id. Codes 30 and 31 carry comma-separated ids.
-     * Code 11 carries a refresh type. An error on code 11 subscribes every code again.
+     * Code 11 carries a refresh type. An error on code 11 subscribes code 11 again.
      */
     private void subscribeEvents() {
         this.addDisposable(EventBus.subscriberForCode(22).onNext((event) -> {
@@ -849,7 +850,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
 
             @Override
@@ -877,7 +878,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
 
             @Override
@@ -904,7 +905,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
 
             @Override
@@ -931,7 +932,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
 
             @Override
@@ -958,7 +959,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
 
             @Override
@@ -985,7 +986,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
 
             @Override

@@ -137,17 +137,16 @@ public class DragFloatActionButton extends AppCompatImageButton {
                 lastY = rawY;
                 break;
             case MotionEvent.ACTION_MOVE:
-                isdraging = true;
                 // This is the delta since the last applied move. lastX/lastY are left alone for
                 // tiny moves, so jitter adds up: two 2 px moves are ignored, then moved as 4 px.
                 int dx = (int) rawX - lastX;
                 int dy = (int) rawY - lastY;
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
-                // A move under 3 px keeps isdraging false, so a slightly shaky tap still reaches
-                // super as a click.
+                // A move under 3 px leaves isdraging as it was, so a slightly shaky tap still
+                // reaches super as a click and a drag ending in a tiny move still snaps.
                 if (distance < 3) { // 与点击事件冲突
-                    isdraging = false;
                 } else {
+                    isdraging = true;
                     // 进行实时界面刷出
                     float tempX = getX() + dx;//因为有偏移量，每一次的getX要比上一次大一个dx
                     float tempY = getY() + dy;

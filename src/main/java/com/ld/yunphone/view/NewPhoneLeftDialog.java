@@ -455,7 +455,7 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onComplete() {
-                StateLiveDataHelper.showLoading(this);
+                StateLiveDataHelper.hideLoading(this);
             }
         });
     }

@@ -57,7 +57,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                 //垂直方向固定间距
                 verticalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,heightDp,dm);
 
-                edgeOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, edgePx,dm);
+                edgeOffset = (int) edgePx;
                 //一行中所有贴边和间距的总宽度
                 int blankFillSpace = edgeOffset*2+horizontalSpacing*(spanCount-1);
                 //每个item分摊的左右边距之和
@@ -82,7 +82,9 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.right = edgeOffset;
             }else{
                 //中间列=水平间距-前一列右间距
-                outRect.left = horizontalSpacing - lastOutRect.right;
+                // Worked out from the column index, not from the item measured last, so an item
+                // laid out alone or out of order gets the same offsets.
+                outRect.left = edgeOffset + (currentPosition % spanCount) * (horizontalSpacing - itemWidth);
                 outRect.right = itemWidth - outRect.left;
             }
 
@@ -90,7 +92,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                 //如果是第一行
                 outRect.top = 0;
             }
-            //记录当前item的边距，供下一列计算使用
+            //记录当前item的边距
             lastOutRect = new Rect(outRect);
             }else{
             super.getItemOffsets(outRect, view, parent, state);

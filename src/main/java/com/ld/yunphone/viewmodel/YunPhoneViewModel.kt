@@ -85,15 +85,13 @@ class YunPhoneViewModel : BaseViewModel<YunPhoneModel>() {
     private fun ignoreError(it: Throwable) {
     }
 
-    // Uploads the cached files; stops at the first entry that is not a regular file.
+    // Uploads the cached files; an entry that is not a regular file is skipped.
     private fun processCacheFiles(cachePath: String, it: String) {
         val file = File(cachePath)
         if (!file.exists() || !file.isDirectory) return
 
-        // listFiles() has no fixed order, so which files are uploaded before a non-file entry ends
-        // the loop can differ between runs.
         for (listFile in file.listFiles()) {
-            if (!listFile.isFile) return
+            if (!listFile.isFile) continue
             val fileName = listFile.name
             ObsUploadManager.getDefault()
                 .upload(fileName, cachePath) { fileIds, stateCode ->
@@ -103,7 +101,8 @@ class YunPhoneViewModel : BaseViewModel<YunPhoneModel>() {
     }
 
 
-    // Deletes an uploaded cache file unless its name carries today's date.
+    // Deletes an uploaded cache file unless its name carries today's date; a failed upload
+    // (stateCode set) keeps the file for a later run.
     private fun deleteStaleFile(
         listFile: File,
         fileIds: String?,
@@ -113,6 +112,6 @@ class YunPhoneViewModel : BaseViewModel<YunPhoneModel>() {
         val day =
             DateUtils.formatTimestamp(System.currentTimeMillis(), "yyyyMMdd")
         val fileName = listFile.name
-        if (!fileName.contains(day)) listFile.delete()
+        if (stateCode == null && !fileName.contains(day)) listFile.delete()
     }
 }
