@@ -33,8 +33,6 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int edgeOffset = -1;
     private int itemWidth = -1;
 
-    private Rect lastOutRect = new Rect();
-
     public SpaceItemDecoration(float widthDp,float heightDp){
         this.widthDp = widthDp;
         this.heightDp = heightDp;
@@ -92,8 +90,6 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                 //如果是第一行
                 outRect.top = 0;
             }
-            //记录当前item的边距
-            lastOutRect = new Rect(outRect);
             }else{
             super.getItemOffsets(outRect, view, parent, state);
         }
