@@ -164,11 +164,7 @@ public class BuyJobsTest {
     @Test
     public void soldOutOffersTheArrivalReminder() {
         YunPhonePayActivity pay = payScreen();
-        // The KVIP tab (its package has stock 0), tapped as a finger does: the screen reloads only on a pressed tab.
-        View kvip = pay.rg_type.getChildAt(4);
-        long now = SystemClock.uptimeMillis();
-        kvip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        kvip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        press(pay.rg_type.getChildAt(4)); // KVIP: its package has stock 0
         assertTrue(Idle.until(() -> ((YunPhonePayAdapter) pay.rcyMeal.getAdapter()).getData().get(0).getId() == 141, 5000));
         pay.pay.performClick();
         payOrder();
