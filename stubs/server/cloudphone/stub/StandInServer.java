@@ -190,7 +190,7 @@ public final class StandInServer {
         } else {
             try {
                 Object data = route.handle(new Call(path, params, state));
-                reply = data instanceof Raw || data instanceof byte[] ? data : envelope(0, data, "success");
+                reply = data instanceof Raw ? ((Raw) data).body : data instanceof byte[] ? data : envelope(0, data, "success");
             } catch (ApiError e) {
                 reply = envelope(e.code, null, e.getMessage());
             } catch (RuntimeException e) {
@@ -201,7 +201,7 @@ public final class StandInServer {
         // a byte array is a PNG picture; anything else is sent as JSON
         boolean picture = reply instanceof byte[];
         byte[] out = picture ? (byte[]) reply
-                : gson.toJson(reply instanceof Raw ? ((Raw) reply).body : reply).getBytes(StandardCharsets.UTF_8);
+                : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
