@@ -95,8 +95,9 @@ public class SplashJobsTest {
         KeyValueStore.getInstance().putString("key_laucher_ad",
                 "{\"id\":1,\"img\":\"" + server.url() + "ad/start.png\",\"url\":\"https://offers.example\",\"linkType\":1}");
         SplashActivity splash = startSplash();
-        assertTrue(Idle.until(() -> splash.time.getText().toString().contains("4"), 5000));
         assertTrue(Idle.until(() -> splash.img.getDrawable() instanceof BitmapDrawable, 5000));
+        // the countdown showed 4 at once; the ready picture restarted it, which ticks on to 3 at once
+        assertTrue(splash.time.getText().toString().contains("3"));
         assertNull(shadowOf(app).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(MAIN, nextStarted().getComponent().getClassName());
