@@ -41,6 +41,7 @@ import com.ld.yunphone.fragment.HomeFragment;
 import com.ld.yunphone.view.CustomEditTextDialog;
 import com.ld.yunphone.view.NewPhoneLeftDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,8 @@ public class PhoneControlJobsTest {
     private State.User user;
     private Application app;
     private ActivityController<YunPhoneActivity> control;
+    /** The previews built; each is stopped after the test, which ends its 30 s status poll. */
+    private final List<ActivityController<PreViewActivity>> previews = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -78,9 +81,15 @@ public class PhoneControlJobsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void tearDown() {
+        for (ActivityController<PreViewActivity> preview : previews) preview.pause().stop();
+    }
+
     private PreViewActivity preview(JsonObject phone) {
         HomeFragment.selectedRecord = new Gson().fromJson(phone, PhoneRsp.RecordsBean.class);
-        return Robolectric.buildActivity(PreViewActivity.class).setup().get();
+        previews.add(Robolectric.buildActivity(PreViewActivity.class).setup());
+        return previews.get(previews.size() - 1).get();
     }
 
     /** Enters the phone from its preview; the system then creates the video surface. */
