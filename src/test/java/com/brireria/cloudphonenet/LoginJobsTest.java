@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,7 +137,8 @@ public class LoginJobsTest {
     public void logoutSignsOutClearsTheSessionOpensLoginAndClosesMain() {
         TestSession.signIn(2, StandInAccounts.facebookUserId);
         AccessToken.setCurrentAccessToken(new AccessToken(StandInAccounts.facebookToken, StandInAccounts.facebookUserId));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         settings.findViewById(R.id.rl_exit_login).performClick();
@@ -148,15 +150,17 @@ public class LoginJobsTest {
         assertFalse(LoginFacade.getInstance().isLogin());
         assertEquals("", KeyValueStore.getInstance().getString("key_login_token"));
         assertEquals(-1, KeyValueStore.getInstance().getInt("key_login_by_type", 0));
+        controller.pause().stop().destroy(); // ends Home's 30 s refresh, which would go on into later classes
     }
 
     @Test
     public void mainWithoutSessionSignsInAsGuest() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(Idle.until(() -> LoginFacade.getInstance().isLogin(), 5000));
 
         State.User user = onlyUser();
         assertEquals(0, user.pltType);
         assertEquals(user.token, KeyValueStore.getInstance().getString("key_login_token"));
+        main.pause().stop().destroy(); // ends Home's 30 s refresh, which would go on into later classes
     }
 }

@@ -104,6 +104,7 @@ public class MineJobsTest {
         user.readMessages.add(2);
         controller.pause().resume();
         assertTrue(advancing(() -> !dotShown(mine.messageIv)));
+        controller.pause().stop().destroy(); // ends Home's 30 s refresh, which would go on into later classes
     }
 
     @Test

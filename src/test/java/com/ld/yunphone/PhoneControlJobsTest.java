@@ -71,7 +71,7 @@ public class PhoneControlJobsTest {
     private State.User user;
     private Application app;
     private ActivityController<YunPhoneActivity> control;
-    /** The previews built; each is stopped after the test, which ends its 30 s status poll. */
+    /** The previews built; each is stopped after the test, which ends its 30 s status poll (and the control screen its idle timer). */
     private final List<ActivityController<PreViewActivity>> previews = new ArrayList<>();
 
     @Before
@@ -84,6 +84,7 @@ public class PhoneControlJobsTest {
     @After
     public void tearDown() {
         for (ActivityController<PreViewActivity> preview : previews) preview.pause().stop();
+        if (control != null && !control.get().isDestroyed()) control.pause().stop().destroy();
     }
 
     private PreViewActivity preview(JsonObject phone) {
