@@ -104,15 +104,15 @@ public class BrireRiaSdkApi implements Loggable {
      * Only the first size entries are copied into parallel arrays. Example: size 2 sends indexs
      * {id0, id1} with matching ratios. size must not exceed the array length.
      */
-    public void SendMoveEventData(MoveEventData[] dwEventDatas, int size) {
+    public void SendMoveEventData(MoveEventData[] moveEventDatas, int size) {
         deltimer();
         int[] indexs = new int[size];
         float[] xRatios = new float[size];
         float[] yRatios = new float[size];
         for(int i = 0; i < size; ++i){
-            indexs[i] = dwEventDatas[i].Index;
-            xRatios[i] = dwEventDatas[i].Xratio;
-            yRatios[i] = dwEventDatas[i].Yratio;
+            indexs[i] = moveEventDatas[i].Index;
+            xRatios[i] = moveEventDatas[i].Xratio;
+            yRatios[i] = moveEventDatas[i].Yratio;
         }
         native_send_move_event(indexs, xRatios, yRatios, size);
     }
@@ -145,7 +145,7 @@ public class BrireRiaSdkApi implements Loggable {
     }
 
     @Override
-    public void onLogMessage(String s, Logging.Severity severity, String s1) {
+    public void onLogMessage(String tag, Logging.Severity severity, String message) {
         severity_level level;
 
         switch(severity)
@@ -169,7 +169,7 @@ public class BrireRiaSdkApi implements Loggable {
 
         // The native side receives the ordinal, so severity_level order matters. LS_VERBOSE and
         // unknown severities both map to debug (1).
-        native_write_log(s, level.ordinal(), s1);
+        native_write_log(tag, level.ordinal(), message);
     }
 
     public static class ConnectInfo {
@@ -206,7 +206,7 @@ public class BrireRiaSdkApi implements Loggable {
 
     public interface BSCallBack {
         Object lock = new Object();
-        void OnPreViewResult(String serial, int width, int height,
+        void OnPreViewResult(String serial, int port, int code,
                              ByteBuffer bytes);
 
         void OnTransferFileResult(String serial, int code, String path,
@@ -275,8 +275,8 @@ public class BrireRiaSdkApi implements Loggable {
         fatal
     }
 
-    public int StartPushCamera(String dev, String fmt, String url, int fps, boolean rotate){
-        return mLdCamera.StartCapture(fmt, fps, rotate);
+    public int StartPushCamera(String dev, String fmt, String url, int fps, boolean frontCamera){
+        return mLdCamera.StartCapture(fmt, fps, frontCamera);
     }
 
     public int StopPushCamera(){
