@@ -135,33 +135,33 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
      * gives Xratio 1 - 480/1920 = 0.75 and Yratio 270/1080 = 0.25. Before surfaceChanged both
      * sizes are 0, and float division then gives Infinity or NaN rather than throwing.
      */
-    private void GetXYRatio(MoveEventData mMvEventData, MotionEvent event, int i){
-        int rotation = applicationContext.getResources().getConfiguration().orientation;
+    private void GetXYRatio(MoveEventData moveEventData, MotionEvent event, int i){
+        int orientation = applicationContext.getResources().getConfiguration().orientation;
         if(mRotation == -90)
         {
-            mMvEventData.Xratio = 1.0f - event.getY(i) / mViewHeight;
-            mMvEventData.Yratio = event.getX(i) / mViewWidth;
+            moveEventData.Xratio = 1.0f - event.getY(i) / mViewHeight;
+            moveEventData.Yratio = event.getX(i) / mViewWidth;
         }
         else if(mRotation == -270){
             if(mTextureWidth < mTextureHeight){
-                mMvEventData.Xratio = event.getY(i) / mViewHeight;
-                mMvEventData.Yratio = 1.0f - event.getX(i) / mViewWidth;
+                moveEventData.Xratio = event.getY(i) / mViewHeight;
+                moveEventData.Yratio = 1.0f - event.getX(i) / mViewWidth;
             }
             else{
-                mMvEventData.Xratio = 1.0f - event.getX(i) / mViewWidth;
-                mMvEventData.Yratio = 1.0f - event.getY(i) / mViewHeight;
+                moveEventData.Xratio = 1.0f - event.getX(i) / mViewWidth;
+                moveEventData.Yratio = 1.0f - event.getY(i) / mViewHeight;
             }
         }
         else if(mTextureWidth > mTextureHeight )
         {
-            mMvEventData.Xratio = 1.0f - event.getY(i) / mViewHeight;
-            mMvEventData.Yratio = event.getX(i) / mViewWidth;
+            moveEventData.Xratio = 1.0f - event.getY(i) / mViewHeight;
+            moveEventData.Yratio = event.getX(i) / mViewWidth;
         }
         else
         {
             {
-                mMvEventData.Xratio = event.getX(i) / mViewWidth;
-                mMvEventData.Yratio = event.getY(i) / mViewHeight;
+                moveEventData.Xratio = event.getX(i) / mViewWidth;
+                moveEventData.Yratio = event.getY(i) / mViewHeight;
             }
         }
     }
@@ -172,7 +172,7 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
                 {
                     // UpDown 1 matches DownUpEventData.DOWN.
                     mdwEventData.Code = 330;
-                    mdwEventData.UpDown = 1;
+                    mdwEventData.UpDown = DownUpEventData.DOWN;
                     BrireRiaSdkApi.instance().SendDownUpEventData(mdwEventData);
 
                     // The press is followed by one move carrying its position, so the remote side
@@ -185,8 +185,8 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
 
             case MotionEvent.ACTION_POINTER_DOWN:
                 {
-                    int action = event.getActionIndex();
-                    int id = event.getPointerId(action);
+                    int pointerIndex = event.getActionIndex();
+                    int id = event.getPointerId(pointerIndex);
                 }
                 break;
 
@@ -211,7 +211,7 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
                 {
                     // Release sends only the up state; no final position goes with it.
                     mdwEventData.Code = 330;
-                    mdwEventData.UpDown = 0;
+                    mdwEventData.UpDown = DownUpEventData.UP;
                     BrireRiaSdkApi.instance().SendDownUpEventData(mdwEventData);
                 }
                 break;
@@ -276,11 +276,11 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
     private int mTextureHeight = 0;
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int w, int h) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int w, int h) {
         mViewWidth = w;
         mViewHeight = h;
 
-        Logging.i(TAG, "surfaceChanged format:" + i + " width:" + mViewWidth + " height:" + mViewHeight);
+        Logging.i(TAG, "surfaceChanged format:" + format + " width:" + mViewWidth + " height:" + mViewHeight);
 
         // The texture helper is rebound with the new size each time the surface changes.
         JniCallBack.BindSurfaceTextureHelper(surfaceTextureHelper, mViewWidth, mViewHeight);
@@ -328,17 +328,17 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
      * nothing.
      */
     private void sendClipData() {
-        ClipData cdp = mClipboardManager.getPrimaryClip();
+        ClipData clip = mClipboardManager.getPrimaryClip();
         ClipData.Item item;
         CharSequence text;
 
         if (!mClipboardManager.hasPrimaryClip()
-                || cdp == null || cdp.getItemCount() <= 0) {
+                || clip == null || clip.getItemCount() <= 0) {
 
             return;
         }
 
-        item = cdp.getItemAt(0);
+        item = clip.getItemAt(0);
         if(item != null) {
             text = item.getText();
             if(text != null)

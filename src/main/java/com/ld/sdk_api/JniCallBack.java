@@ -219,8 +219,7 @@ public class JniCallBack {
 
 				mrenderview.set_rotation(rotation);
 
-				VideoFrame lVideoFrame = new VideoFrame(buffer, rotation, 0);
-				mrenderview.onFrame(lVideoFrame);
+				mrenderview.onFrame(new VideoFrame(buffer, rotation, 0));
 			}
 		}
     }
