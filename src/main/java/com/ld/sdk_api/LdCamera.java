@@ -159,8 +159,7 @@ public class LdCamera {
                         byte[] input = null;
                         long pts = System.nanoTime() / 1000;
                         if(mYUVQueue.size() > 0){
-                            byte[] data = mYUVQueue.poll();
-                            input = NV21ToNV12(data, mWidth, mHeight);
+                            input = NV21ToNV12(mYUVQueue.poll(), mWidth, mHeight);
                         }
                         if(input != null){
                             try {
@@ -177,8 +176,7 @@ public class LdCamera {
                                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                                 int outputBufferIndex = mMediaCodec.dequeueOutputBuffer(bufferInfo,mSleepTime);
                                 while(outputBufferIndex >= 0){
-                                    ByteBuffer[] outputBuffers = mMediaCodec.getOutputBuffers();
-                                    ByteBuffer outputBuffer = outputBuffers[outputBufferIndex];
+                                    ByteBuffer outputBuffer = mMediaCodec.getOutputBuffers()[outputBufferIndex];
                                     byte[] outData = new byte[bufferInfo.size];
                                     outputBuffer.get(outData);
                                     // This switch compares the whole flags value, so a buffer
@@ -257,14 +255,14 @@ public class LdCamera {
             parameters.setPreviewSize(mWidth,mHeight);
 
             List<String> focusModes =parameters.getSupportedFocusModes();
-            String FOCUS_MODE_CONTINUOUS_VIDEO =Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO;
-            if(!focusModes.contains(FOCUS_MODE_CONTINUOUS_VIDEO)){
-                FOCUS_MODE_CONTINUOUS_VIDEO ="";
+            String focusMode =Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO;
+            if(!focusModes.contains(focusMode)){
+                focusMode ="";
             }
-            if(!FOCUS_MODE_CONTINUOUS_VIDEO.equals("")){
+            if(!focusMode.equals("")){
                 Logging.i(TAG, "support FOCUS_MODE_CONTINUOUS_VIDEO");
 
-                parameters.setFocusMode(FOCUS_MODE_CONTINUOUS_VIDEO);
+                parameters.setFocusMode(focusMode);
             }
 
             mCamera.setParameters(parameters);
