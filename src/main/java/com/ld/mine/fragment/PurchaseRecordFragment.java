@@ -44,7 +44,7 @@ public class PurchaseRecordFragment extends BaseRefreshFragment<BuyRecordViewMod
         getViewModel().getConsumeRecordsLivaData().observeState(this, builder -> {
             builder.onSuccess(this::showOrders);
             builder.onComplete(() -> {
-                updateRefreshState(getViewModel().getFallbackPageSize());
+                updateRefreshState(getViewModel().getTotalPages());
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;

@@ -39,7 +39,7 @@ public class RechaseRecordFragment extends BaseRefreshFragment<RechargeViewModel
         getViewModel().getRecordListLd().observeState(this, builder -> {
             builder.onSuccess(this::showRecords);
             builder.onComplete(() -> {
-                updateRefreshState(getViewModel().getFallbackPageSize());
+                updateRefreshState(getViewModel().getTotalPages());
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;

@@ -32,7 +32,7 @@ class BuyRecordViewModel : BaseRefreshViewModel<BuyRecordModel>() {
             )
             // Skipped when the response or its data is null.
             consumeRecordsRsp?.data?.apply {
-                setFallbackPageSize(pages)
+                setTotalPages(pages)
             }
             consumeRecordsLivaData.value = consumeRecordsRsp
         }

@@ -29,9 +29,9 @@ class RechargeViewModel : BaseRefreshViewModel<RechargeModel>() {
                 )?.apply {
                     // 记录总页数
                     if (data != null) {
-                        // The total page count is kept in fallbackPageSize. The null check above
+                        // The total page count is kept in totalPages. The null check above
                         // keeps data!! from throwing.
-                        fallbackPageSize = (data!! as ApiRechargeRecordBean).pages
+                        totalPages = (data!! as ApiRechargeRecordBean).pages
                     }
                 }
         }

@@ -142,19 +142,19 @@ public abstract class BaseRefreshActivity<VM extends BaseRefreshViewModel<?>, VB
    }
 
    public final void updateRefreshState() {
-      if (((BaseRefreshViewModel)this.getViewModel()).isFirstPage()) {
+      if (this.getViewModel().isFirstPage()) {
          this.finishRefresh();
       } else {
          this.finishLoadMore();
       }
 
-      if (((BaseRefreshViewModel)this.getViewModel()).getFallbackPageSize() > 0 && ((BaseRefreshViewModel)this.getViewModel()).getPage() >= ((BaseRefreshViewModel)this.getViewModel()).getFallbackPageSize()) {
+      if (this.getViewModel().getTotalPages() > 0 && this.getViewModel().getPage() >= this.getViewModel().getTotalPages()) {
          this.finishLoadMoreWithNoMoreData();
       }
 
    }
 
-   private static final void onRefreshTriggered(BaseRefreshActivity activity, RefreshLayout it) {
+   private static final void onRefreshTriggered(BaseRefreshActivity activity, RefreshLayout refreshLayout) {
       RefreshLayout layout = activity.getRefreshLayout();
       Boolean busy;
       if (layout == null) {
@@ -171,7 +171,7 @@ public abstract class BaseRefreshActivity<VM extends BaseRefreshViewModel<?>, VB
 
    }
 
-   private static final void onLoadMoreTriggered(BaseRefreshActivity activity, RefreshLayout it) {
+   private static final void onLoadMoreTriggered(BaseRefreshActivity activity, RefreshLayout refreshLayout) {
       RefreshLayout layout = activity.getRefreshLayout();
       Boolean busy;
       if (layout == null) {

@@ -17,15 +17,15 @@ public abstract class BaseRefreshViewModel<M extends IModel> extends BaseViewMod
     private int page;
 
     private int pageSize;
-    private int fallbackPageSize;
+    private int totalPages;
 
     /**
-     * Page starts at 0, so isFirstPage is false until updatePage or setPage runs. Both sizes start
-     * at 15.
+     * Page starts at 0, so isFirstPage is false until updatePage or setPage runs. Page size and
+     * total pages both start at 15.
      */
     public BaseRefreshViewModel() {
         this.pageSize = DEFAULT_DATA_PAGE_SIZE;
-        this.fallbackPageSize = DEFAULT_DATA_PAGE_SIZE;
+        this.totalPages = DEFAULT_DATA_PAGE_SIZE;
     }
 
     public static final int DEFAULT_DATA_PAGE_SIZE = 15;
@@ -38,8 +38,8 @@ public abstract class BaseRefreshViewModel<M extends IModel> extends BaseViewMod
         return page;
     }
 
-    public final int getFallbackPageSize() {
-        return fallbackPageSize;
+    public final int getTotalPages() {
+        return totalPages;
     }
 
     /**
@@ -67,8 +67,8 @@ public abstract class BaseRefreshViewModel<M extends IModel> extends BaseViewMod
         return page == 1;
     }
 
-    public final void setFallbackPageSize(int fallbackPageSize) {
-        this.fallbackPageSize = fallbackPageSize;
+    public final void setTotalPages(int totalPages) {
+        this.totalPages = totalPages;
     }
 
     /**
