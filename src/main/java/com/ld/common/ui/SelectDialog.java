@@ -242,8 +242,8 @@ public class SelectDialog extends DialogFragment {
     /**
      * 设置提示文字
      */
-    public void setTip(String mTip) {
-        this.tip = mTip;
+    public void setTip(String tip) {
+        this.tip = tip;
     }
 
     /**

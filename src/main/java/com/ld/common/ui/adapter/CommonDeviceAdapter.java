@@ -67,8 +67,8 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
         helper.setText(R.id.ip_type, String.format("ID %s", item.deviceId));
         helper.setText(R.id.name, name);
 
-        String time_end = mContext.getString(R.string.device_time_end);
-        helper.setText(R.id.time, time_end + " " + DateUtils.formatRemainTime(item.remainTime, mContext));
+        String timeEndLabel = mContext.getString(R.string.device_time_end);
+        helper.setText(R.id.time, timeEndLabel + " " + DateUtils.formatRemainTime(item.remainTime, mContext));
 
     }
 

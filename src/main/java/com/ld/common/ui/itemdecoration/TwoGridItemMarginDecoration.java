@@ -17,10 +17,10 @@ public class TwoGridItemMarginDecoration extends RecyclerView.ItemDecoration {
     private int halfGridSize;
 
 
-    public TwoGridItemMarginDecoration(int mMarginLeftPx, int mMarginRightPx, int gridPx){
+    public TwoGridItemMarginDecoration(int leftMarginPx, int rightMarginPx, int gridPx){
         super();
-        this.leftMargin = mMarginLeftPx;
-        this.rightMargin = mMarginRightPx;
+        this.leftMargin = leftMarginPx;
+        this.rightMargin = rightMarginPx;
         // Example: gridPx 25 gives 12 per side, a gutter of 24, so an odd pixel is dropped.
         this.halfGridSize = gridPx >> 1;
     }

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function3;
 public abstract class BaseRefreshFragment<VM extends BaseRefreshViewModel<?>, VB extends ViewBinding> extends BaseFragment<VM>
         implements IRefreshView {
 
-    private VB _binding;
+    private VB binding;
     private final Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingBlock;
 
     public BaseRefreshFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingBlock) {
@@ -36,7 +36,7 @@ public abstract class BaseRefreshFragment<VM extends BaseRefreshViewModel<?>, VB
     }
 
     public final VB getBinding() {
-        return _binding;
+        return binding;
     }
 
     protected RefreshLayout refreshLayout;
@@ -161,9 +161,9 @@ public abstract class BaseRefreshFragment<VM extends BaseRefreshViewModel<?>, VB
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // False leaves attaching to the fragment, which adds the returned root to the container
         // itself.
-        _binding = bindingBlock.invoke(inflater, container, false);
+        binding = bindingBlock.invoke(inflater, container, false);
 
-        return _binding.getRoot();
+        return binding.getRoot();
     }
 
     @Override
