@@ -249,7 +249,6 @@ public class BottomBar extends View {
 
     public void showFragment(int index) {
         Fragment fragment = tabFragments.get(index);
-        int id = containerId;
         if (fragment != null) {
             // getContext must be an AppCompatActivity. A fragment is added on first show and only
             // hidden afterwards, so its state survives tab switches.
@@ -262,9 +261,9 @@ public class BottomBar extends View {
                 }
             } else {
                 if (currentFragment != null) {
-                    trx.hide(currentFragment).add(id, fragment);
+                    trx.hide(currentFragment).add(containerId, fragment);
                 } else {
-                    trx.add(id, fragment);
+                    trx.add(containerId, fragment);
                 }
             }
             currentFragment = fragment;

@@ -151,9 +151,9 @@ public class TitleBar extends ViewGroup {
             layout.setLayoutParams(params);
             leftView = new MUIAlphaImageView(getContext());
             leftView.setPadding(edgePadding, 0, smallPadding, 0);
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            params1.gravity = Gravity.CENTER;
-            leftView.setLayoutParams(params1);
+            FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            iconParams.gravity = Gravity.CENTER;
+            leftView.setLayoutParams(iconParams);
             layout.addView(leftView);
             addView(layout);
         }
@@ -168,8 +168,7 @@ public class TitleBar extends ViewGroup {
      * @return 图标控件
      */
     public ImageView setRightIcon(@DrawableRes int drawableId) {
-        Drawable drawable = AppCompatResources.getDrawable(getContext(), drawableId);
-        return setRightDrawable(drawable);
+        return setRightDrawable(AppCompatResources.getDrawable(getContext(), drawableId));
     }
 
     /**

@@ -262,8 +262,7 @@ public class TopBar extends RelativeLayout {
             // subTitleTextSize is already in pixels from getDimension, hence COMPLEX_UNIT_PX.
             subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTitleTextSize);
             subTitleView.setTextColor(subTitleColor);
-            LinearLayout.LayoutParams params = createTitleLayoutParams();
-            getTitleContainer().addView(subTitleView, params);
+            getTitleContainer().addView(subTitleView, createTitleLayoutParams());
         }
         return subTitleView;
     }
@@ -295,8 +294,7 @@ public class TopBar extends RelativeLayout {
             titleView.setTextColor(titleColor);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 
-            LinearLayout.LayoutParams titleParams = createTitleLayoutParams();
-            getTitleContainer().addView(titleView, titleParams);
+            getTitleContainer().addView(titleView, createTitleLayoutParams());
         }
         return titleView;
     }
@@ -388,24 +386,24 @@ public class TopBar extends RelativeLayout {
 
             // Centered vertically in the bar's own height. For example, a 132px bar and a 60px
             // container give top 36.
-            int top2 = (bottom - top - titleContainer.getMeasuredHeight()) / 2;//顶部高度
-            int left2 = getPaddingLeft();
+            int titleTop = (bottom - top - titleContainer.getMeasuredHeight()) / 2;//顶部高度
+            int titleLeft = getPaddingLeft();
             // Centered titles use the full bar width and ignore side views. For example, width
             // 1080 and container 480 give left 300. Otherwise the title starts after the left
             // padding plus every non-GONE left view.
             if ((titleGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) {
-                left2 = (right - left) - titleContainer.getMeasuredWidth();
-                left2 = left2 / 2;
+                titleLeft = (right - left) - titleContainer.getMeasuredWidth();
+                titleLeft = titleLeft / 2;
             } else {
                 for (int i = 0, size = leftViews.size(); i < size; i++) {
                     View leftView = leftViews.get(i);
                     if (leftView.getVisibility() != GONE) {
-                        left2 += leftView.getMeasuredWidth();
+                        titleLeft += leftView.getMeasuredWidth();
                     }
                 }
             }
 
-            titleContainer.layout(left2, top2, left2 + titleWidth, top2 + titleHeight);
+            titleContainer.layout(titleLeft, titleTop, titleLeft + titleWidth, titleTop + titleHeight);
         }
     }
 

@@ -11,6 +11,7 @@ import app.common.util.UploadListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.net.HttpURLConnection;
 
 /**
  * Uploads one local file to OBS when run. Each run builds its own client and closes it afterwards.
@@ -44,7 +45,7 @@ public class DefaultUploader implements Runnable{
             // missing file reaches it as an error below.
             if(result!=null && mListener!=null){
                 // Only status 200 counts as success, and the ETag is passed as the result.
-                if(result.getStatusCode() == 200){
+                if(result.getStatusCode() == HttpURLConnection.HTTP_OK){
                     mListener.onResult(result.getEtag(), null);
                 }else{
                     mListener.onResult(null,new SmileException(result.getStatusCode(),"上传失败"));
