@@ -32,7 +32,7 @@ import cloudphone.stub.State;
 import login.session.LoginFacade;
 import standin.StandInAccounts;
 
-/** B1-B6 and A6: sign-in, the session store, logout and the guest login. */
+/** Sign-in with Google and Facebook, the terms page, the session store, logout and the guest login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private StandInServer server;
@@ -78,7 +78,7 @@ public class LoginJobsTest {
         assertEquals(user.uid, KeyValueStore.getInstance().getString("key_login_uid"));
         assertEquals(3, KeyValueStore.getInstance().getInt("key_login_by_type"));
         assertEquals(user.name, LoginFacade.getInstance().getNickname());
-        // B3: no install referrer on this host, so the sign-in carries an empty utm
+        // no install referrer on this host, so the sign-in carries an empty utm
         assertTrue(server.requests().get(0).endsWith("&utm="));
         // a new account (status 0) is reported once
         assertEquals("id create", Singular.getRecordedEvents().get(events));

@@ -30,7 +30,7 @@ import app.common.util.KeyValueStore;
 import cloudphone.stub.ShadowBrireRiaSdkApi;
 import cloudphone.stub.StandInServer;
 
-/** A1-A5: start-up, the update check and where the splash routes. */
+/** Start-up, the update check and where the splash routes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobsTest {
     private static final String LOGIN = "com.brireria.cloudphonenet.ui.activity.LoginActivity";

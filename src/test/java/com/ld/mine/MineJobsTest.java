@@ -65,7 +65,7 @@ import java.util.Map;
 import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
 
-/** J1-J7, K1: the Mine tab, my devices, order records, messages, settings and the web screen. */
+/** The Mine tab, my devices, order records, messages, settings and the web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private StandInServer server;

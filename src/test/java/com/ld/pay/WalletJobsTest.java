@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
 
-/** I1-I3, A10: the wallet, the recharge sheet, Google Play purchases kept in Room, recharge records. */
+/** The wallet, the recharge sheet, Google Play purchases kept in Room, recharge records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private StandInServer server;

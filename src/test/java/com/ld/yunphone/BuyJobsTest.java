@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
 
-/** H1-H5: buying phones, newbie offers, choosing and renewing phones, the order screen, the recharge sheet, the arrival reminder. */
+/** Buying phones, newbie offers, choosing and renewing phones, the order screen, the recharge sheet, the arrival reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobsTest {
     private static final String ORDER = "com.ld.pay.activity.BuyDeviceActivity";

@@ -52,13 +52,13 @@ import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
 import io.reactivex.disposables.CompositeDisposable;
 
-/** F1-F4, G1: a new group, phones added to a group, a phone moved to another group, and the batch factory reset. */
+/** A new group, phones added to a group, a phone moved to another group, and the batch factory reset. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
     private StandInServer server;
     private State.User user;
     private Application app;
-    /** The screen the jobs are opened from (Home's activity in the app). */
+    /** The screen the group and batch screens are opened from (Home's activity in the app). */
     private Activity host;
     private final CompositeDisposable events = new CompositeDisposable();
 

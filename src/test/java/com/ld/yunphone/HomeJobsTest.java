@@ -65,7 +65,7 @@ import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
 import login.session.LoginFacade;
 
-/** D1-D12, A8, A9: Main's Home tab lists the user's phones from the stand-in server. */
+/** Main's Home tab: the user's phones from the stand-in server, its cards, menu and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private StandInServer server;

@@ -34,7 +34,7 @@ import app.common.util.KeyValueStore;
 import app.event.EventBus;
 import cloudphone.stub.StandInServer;
 
-/** C1, A7, S12: Main's tabs, its events, and what it loads on first focus. */
+/** Main's tabs, its events, and what it loads on first focus. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     private StandInServer server;

@@ -64,7 +64,7 @@ import cloudphone.stub.StandInServer;
 import cloudphone.stub.State;
 import io.reactivex.disposables.Disposable;
 
-/** E1, E1a-E1f, E2, E2a, E2b: the preview of one phone and its remote control through the core-client stand-in. */
+/** The preview of one phone and its remote control through the core-client stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneControlJobsTest {
     private StandInServer server;
