@@ -31,8 +31,6 @@ import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.MessageInfo;
-import com.ld.common.bean.OrderItemThis;
-import com.ld.common.bean.PhoneRsp;
 import com.ld.common.ui.SelectDialog;
 import com.ld.common.ui.adapter.CommonDeviceAdapter;
 import com.ld.mine.activity.AboutLdActivity;
@@ -116,8 +114,7 @@ public class MineJobsTest {
 
         screen.search.setText("phone 2");
         assertTrue(advancing(() -> adapter.getData().size() == 1));
-        PhoneRsp.RecordsBean found = adapter.getData().get(0);
-        assertEquals("Phone 2", found.alias);
+        assertEquals("Phone 2", adapter.getData().get(0).alias);
 
         screen.search.setText("");
         assertTrue(advancing(() -> adapter.getData().size() == 2));

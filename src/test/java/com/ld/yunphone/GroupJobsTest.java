@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.Idle;
 import com.brireria.cloudphonenet.TestSession;
@@ -60,7 +59,7 @@ public class GroupJobsTest {
     private Application app;
     /** The screen the group and batch screens are opened from (Home's activity in the app). */
     private Activity host;
-    private final CompositeDisposable events = new CompositeDisposable();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Before
     public void setUp() {
@@ -72,12 +71,12 @@ public class GroupJobsTest {
 
     @After
     public void tearDown() {
-        events.clear();
+        subscriptions.clear();
     }
 
     private List<Object> events(int code) {
         List<Object> seen = new ArrayList<>();
-        events.add(EventBus.subscriberForCode(code).onNext(seen::add).subscribe());
+        subscriptions.add(EventBus.subscriberForCode(code).onNext(seen::add).subscribe());
         return seen;
     }
 
@@ -223,8 +222,7 @@ public class GroupJobsTest {
         bath.add.performClick();
         Intent pick = shadowOf(bath).getNextStartedActivityForResult().intent;
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, pick).setup().get();
-        RecyclerView.Adapter<?> rows = add.rcyAdd.getAdapter();
-        assertTrue(Idle.until(() -> ((AddDeviceAdapter) rows).getData().size() == 2, 5000));
+        assertTrue(Idle.until(() -> ((AddDeviceAdapter) add.rcyAdd.getAdapter()).getData().size() == 2, 5000));
         tapRow(add.rcyAdd, 0);
         tapRow(add.rcyAdd, 1);
         add.add.performClick();
