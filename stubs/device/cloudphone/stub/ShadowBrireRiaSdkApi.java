@@ -81,11 +81,11 @@ public class ShadowBrireRiaSdkApi {
 
     /** Answers each host at once with a plain placeholder image: a grey portrait PNG of the requested width. */
     @Implementation
-    protected void native_req_previewex(String uid, String ip, String[] hosts, int[] ports, int size, int seconds,
+    protected void native_req_previewex(String uid, String ip, String[] hosts, int[] ports, int size, int imageWidth,
                                         int fmt, Object cb) {
         record("previewex " + Arrays.toString(hosts) + " " + Arrays.toString(ports));
         for (int i = 0; i < size; i++) {
-            int width = Math.max(seconds, 1);
+            int width = Math.max(imageWidth, 1);
             byte[] png = png(width, width * 16 / 9, 0x80);
             ((PreViewResultListener) cb).OnPreViewResultEx(hosts[i], ports[i], 0, ByteBuffer.wrap(png));
         }

@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewGroupOverlay;
 import android.widget.PopupWindow;
 
 import androidx.annotation.IdRes;
@@ -139,8 +138,7 @@ public class EasyPopup {
         dimDrawable = new ColorDrawable(Color.BLACK);
         dimDrawable.setBounds(0, 0, root.getWidth(), root.getHeight());
         dimDrawable.setAlpha((int) (255 * DIM_AMOUNT));
-        ViewGroupOverlay overlay = dimmedRoot.getOverlay();
-        overlay.add(dimDrawable);
+        dimmedRoot.getOverlay().add(dimDrawable);
     }
 
     private void clearDim() {
