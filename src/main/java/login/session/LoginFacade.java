@@ -3,19 +3,19 @@ package login.session;
 import com.ld.common.bean.LoginBean;
 
 import e.l.e.model.UserInfo;
-import e.l.e.session.LoginManager2;
+import e.l.e.session.LoginSession;
 
 /**
  * Process-wide entry point that forwards every session call to one lazily created delegate.
  */
-public class LoginFacade implements LoginManager2 {
+public class LoginFacade implements LoginSession {
 
     /**
      * volatile makes other threads see a fully constructed instance under double-checked locking.
      * Made with the class, so Kotlin callers can read it as LoginFacade.instance.
      */
     public static volatile LoginFacade instance = new LoginFacade();
-    private LoginManager2 delegate;
+    private LoginSession delegate;
 
     private LoginFacade() {
     }
@@ -80,7 +80,7 @@ public class LoginFacade implements LoginManager2 {
      * The delegate is built on first use, which is when stored session and profile values are
      * read.
      */
-    public synchronized LoginManager2 getDelegate() {
+    public synchronized LoginSession getDelegate() {
         if (delegate == null) {
             delegate = LoginSessionImpl.create();
         }

@@ -4,10 +4,10 @@ import com.ld.common.bean.LoginBean;
 
 import e.l.e.session.LoginListener;
 import e.l.e.model.UserInfo;
-import e.l.e.session.LoginManager2;
+import e.l.e.session.LoginSession;
 import login.provider.LoginProviderFactory;
 
-public class LoginSessionImpl implements LoginManager2 {
+public class LoginSessionImpl implements LoginSession {
 
     private LoginStore store;
     private UserProfileStore profileStore;

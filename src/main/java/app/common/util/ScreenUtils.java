@@ -16,11 +16,11 @@ import com.ld.base.arch.base.android.BaseApplication;
 public class ScreenUtils {
 
 	public static float dpToPx(float dp) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2());
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics());
 	}
 
 	public static float spToPx(float sp) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics2());
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
 	}
 
 	public static int dp2px(int dp) {
@@ -52,7 +52,7 @@ public class ScreenUtils {
 		return num < 10 ? "0" + num : String.valueOf(num);
 	}
 
-	public static DisplayMetrics getDisplayMetrics2() {
+	public static DisplayMetrics getDisplayMetrics() {
 		return BaseApplication.getInstance().getResources().getDisplayMetrics();
 	}
 
@@ -65,12 +65,12 @@ public class ScreenUtils {
 
 
 	public static int getScreenWidth(Context context) {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		return dm.widthPixels;
 	}
 
 	public static int getScreenHeight(Context context) {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		return dm.heightPixels;
 	}
 

@@ -3,6 +3,6 @@ package app.task;
 /**
  * Single-method callback with no arguments and no return value.
  */
-public interface Task2 {
+public interface Task {
     void run();
 }
