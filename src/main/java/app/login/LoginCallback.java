@@ -12,8 +12,8 @@ public final class LoginCallback implements Function4 {
     }
 
     @Override
-   public final Object invoke(Object success, Object token, Object id, Object name) {
-      this.activity.onFacebookTokenResult((Boolean) success, (String) token, (String) id, (String) name);
+   public final Object invoke(Object success, Object message, Object token, Object userId) {
+      this.activity.onFacebookTokenResult((Boolean) success, (String) message, (String) token, (String) userId);
       return null;
    }
 }

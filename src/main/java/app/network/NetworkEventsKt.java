@@ -15,9 +15,9 @@ public final class NetworkEventsKt {
     @NotNull
     public static final String TOKEN_EXPIRED = "token_expired";
 
-    public static final void showToast(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "msg");
-        LiveEventBus.get(SHOW_TOAST).post(str);
+    public static final void showToast(@NotNull String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        LiveEventBus.get(SHOW_TOAST).post(msg);
     }
 
     public static final void sendTokenExpired() {

@@ -11,10 +11,10 @@ public final class CacheSizeFunction implements Function {
   }
 
   @Override // androidx.arch.core.util.Function
-  public final Object apply(Object obj) {
+  public final Object apply(Object database) {
     // Forwards the cache size fixed at construction to the given database; the result is always
     // null.
-    ((SupportSQLiteDatabase) obj).setMaxSqlCacheSize(this.cacheSize);
+    ((SupportSQLiteDatabase) database).setMaxSqlCacheSize(this.cacheSize);
     return null;
   }
 }

@@ -70,14 +70,14 @@ public final class ChannelInfo {
         return this.childChannelId;
     }
 
-    public final void setChannelId(@NotNull String c) {
-        Intrinsics.checkNotNullParameter(c, "<set-?>");
-        this.channelId = c;
+    public final void setChannelId(@NotNull String channelId) {
+        Intrinsics.checkNotNullParameter(channelId, "<set-?>");
+        this.channelId = channelId;
     }
 
-    public final void setChildChannelId(@NotNull String d1) {
-        Intrinsics.checkNotNullParameter(d1, "<set-?>");
-        this.childChannelId = d1;
+    public final void setChildChannelId(@NotNull String childChannelId) {
+        Intrinsics.checkNotNullParameter(childChannelId, "<set-?>");
+        this.childChannelId = childChannelId;
     }
 
     private ChannelInfo() {

@@ -98,9 +98,9 @@ public class DateUtils {
             long time1 = cal.getTimeInMillis();
             cal.setTime(end);
             long time2 = cal.getTimeInMillis();
-            double between_hours = (time2 - time1) / (60 * 1000.0);
+            double between_minutes = (time2 - time1) / (60 * 1000.0);
 
-            return Double.parseDouble(String.valueOf(between_hours));
+            return Double.parseDouble(String.valueOf(between_minutes));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -309,13 +309,13 @@ public class DateUtils {
      * 1小时以内true
      */
     public static boolean isWithinOneHour(long nowTime, long targetTime) {
-        long chaTime = targetTime - nowTime;
+        long diff = targetTime - nowTime;
 
         // The sign is ignored and whole seconds are truncated, so 3,599,999 ms is within the hour
         // and 3,600,000 ms is not.
-        long min = Math.abs(chaTime / 1000);
+        long seconds = Math.abs(diff / 1000);
 
-        long hour = min / 3600;
+        long hour = seconds / 3600;
 
         return hour > 0 ? false : true;
     }
@@ -326,9 +326,9 @@ public class DateUtils {
     public static boolean isToday(Date targetTime, Context context) {
 
         // Both dates are formatted in the default time zone, so "today" follows the device's zone.
-        SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String day = mSimpleDateFormat.format(targetTime).toString();
-        String today = mSimpleDateFormat.format(new Date()).toString();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String day = dateFormat.format(targetTime).toString();
+        String today = dateFormat.format(new Date()).toString();
         return day.equals(today);
     }
 
@@ -373,21 +373,21 @@ public class DateUtils {
     /**
      * 将毫秒时间戳转换成时间格式yyyy-MM-dd HH:mm:ss
      *
-     * @param seconds 毫秒时间戳
+     * @param millis 毫秒时间戳
      */
-    public static String formatDateTime(long seconds) {
-        return formatTimestamp(seconds, null);
+    public static String formatDateTime(long millis) {
+        return formatTimestamp(millis, null);
     }
 
     /**
      * 将时间戳转换为时间
      */
-    public static String formatTimestamp(long seconds, String format) {
+    public static String formatTimestamp(long millis, String format) {
         // Zero or negative timestamps return null, and every wrapper passes that null on.
-        if (seconds <= 0) {
+        if (millis <= 0) {
             return null;
         }
-        return formatDate(new Date(seconds), format);
+        return formatDate(new Date(millis), format);
     }
 
     public static String formatNow(String pattern) {

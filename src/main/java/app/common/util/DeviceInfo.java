@@ -173,10 +173,10 @@ public class DeviceInfo {
         }
         String cacheKey = "";
         try {
-            final MessageDigest mDigest = MessageDigest.getInstance("MD5");
+            final MessageDigest digest = MessageDigest.getInstance("MD5");
             // Uses the platform default charset, so non-ASCII keys hash by that encoding.
-            mDigest.update(key.getBytes());
-            byte[] digestResult = mDigest.digest();
+            digest.update(key.getBytes());
+            byte[] digestResult = digest.digest();
             StringBuilder sb = new StringBuilder();
             for (byte b : digestResult) {
                 String hex = Integer.toHexString(b & 0xFF);

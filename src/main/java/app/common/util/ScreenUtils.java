@@ -143,12 +143,12 @@ public class ScreenUtils {
 	 */
 	public static void setFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			ViewGroup mContentView = activity.findViewById(Window.ID_ANDROID_CONTENT);
-			int count = mContentView.getChildCount();
+			ViewGroup contentView = activity.findViewById(Window.ID_ANDROID_CONTENT);
+			int count = contentView.getChildCount();
 			//这是 activity 的根布局
 			if (count > 0) {
 				// Only the first child of the content view is changed.
-				ViewGroup viewGroup = (ViewGroup) mContentView.getChildAt(0);
+				ViewGroup viewGroup = (ViewGroup) contentView.getChildAt(0);
 				if (viewGroup != null) {
 					viewGroup.setFitsSystemWindows(fitSystemWindows);
 				}

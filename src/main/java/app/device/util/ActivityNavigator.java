@@ -41,9 +41,9 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public static void startRenew(Context context, int cardTyoe, int vipType, String ids, int buyNum, String alias) {
+    public static void startRenew(Context context, int cardType, int vipType, String ids, int buyNum, String alias) {
         Intent intent = new Intent(context, RenewActivity.class);
-        intent.putExtra("cardType", cardTyoe);
+        intent.putExtra("cardType", cardType);
         intent.putExtra("vipType", vipType);
         intent.putExtra("ids", ids);
         intent.putExtra("buyNum", buyNum);
@@ -58,9 +58,9 @@ public class ActivityNavigator {
     /**
      * Always sends alias and never sends buyNum, unlike startRenew.
      */
-    public static void startRenewWithAlias(Context context, int cardTyoe, int vipType, String ids, String alias) {
+    public static void startRenewWithAlias(Context context, int cardType, int vipType, String ids, String alias) {
         Intent intent = new Intent(context, RenewActivity.class);
-        intent.putExtra("cardType", cardTyoe);
+        intent.putExtra("cardType", cardType);
         intent.putExtra("vipType", vipType);
         intent.putExtra("ids", ids);
         intent.putExtra("alias", alias);
@@ -85,10 +85,10 @@ public class ActivityNavigator {
         context.startActivity(new Intent(context, SelectDeviceRenewActivity.class));
     }
 
-    public static void startNewYunGroup(Context context, String pageTitleName) {
+    public static void startNewYunGroup(Context context, String groupId) {
         Intent intent = new Intent(context, NewYunGroupActivity.class);
         // Home's selected group id (as text) travels under skip_key_page_id; NewYunGroupActivity parses it.
-        intent.putExtra("skip_key_page_id", pageTitleName);
+        intent.putExtra("skip_key_page_id", groupId);
         context.startActivity(intent);
     }
 }

@@ -39,7 +39,7 @@ public class TextTimeUtil {
      * remainTime is in minutes: 10000 gives 6 days and 22 hours, and the leftover minutes are
      * dropped. Zero or less shows the expired text in red.
      */
-    public static void showRemainTime(Context context, TextView tv_time, long remainTime){
+    public static void showRemainTime(Context context, TextView textView, long remainTime){
         String deviceTimeEnd = context.getString(R.string.device_time_end) + " ";
         String day = context.getString(R.string.day);
         String hour = context.getString(R.string.hour);
@@ -47,54 +47,54 @@ public class TextTimeUtil {
         String deviceHasExpired = context.getString(R.string.device_has_expired);
 
         if (remainTime > 0) {
-            int day1 = (int) (remainTime / (60 * 24));
-            int hour1 = (int) ((remainTime - day1 * 60 * 24) / 60);
+            int days = (int) (remainTime / (60 * 24));
+            int hours = (int) ((remainTime - days * 60 * 24) / 60);
             // Seven days or more shows days and hours, without the white color used in the shorter
             // cases.
-            if (day1 > 6) {
-                if (hour1 == 0) {
+            if (days > 6) {
+                if (hours == 0) {
                     SpanHelper.create(context, deviceTimeEnd)
-                            .append(day1 + day)
-                            .showIn(tv_time);
+                            .append(days + day)
+                            .showIn(textView);
                 } else {
                     SpanHelper.create(context, deviceTimeEnd)
-                            .append(day1 + day + hour1 + hour)
-                            .showIn(tv_time);
+                            .append(days + day + hours + hour)
+                            .showIn(textView);
                 }
             } else {
                 // Under a day, 125 gives 2 hours 5 minutes. Whichever part is zero is left out.
-                if (day1 == 0) {
-                    int minutes = (int) (remainTime - hour1 * 60);
-                    String t1 = hour1 + hour + minutes + minute;
-                    if (hour1 == 0) {
-                        t1 = minutes + minute;
+                if (days == 0) {
+                    int minutes = (int) (remainTime - hours * 60);
+                    String remainText = hours + hour + minutes + minute;
+                    if (hours == 0) {
+                        remainText = minutes + minute;
                     }
                     if (minutes == 0) {
-                        t1 = hour1 + hour;
+                        remainText = hours + hour;
                     }
                     SpanHelper.create(context, deviceTimeEnd)
-                            .append(t1)
+                            .append(remainText)
                             .color(context.getResources().getColor(R.color.white))
-                            .showIn(tv_time);
+                            .showIn(textView);
                 } else {
-                    String t1 = day1 + day + hour1 + hour;
-                    if (day1 == 0) {
-                        t1 = hour1 + hour;
+                    String remainText = days + day + hours + hour;
+                    if (days == 0) {
+                        remainText = hours + hour;
                     }
                     // With one to six days left, the hours are dropped when they are zero.
-                    if (hour1 == 0) {
-                        t1 = day1 + day;
+                    if (hours == 0) {
+                        remainText = days + day;
                     }
                     SpanHelper.create(context, deviceTimeEnd)
-                            .append(t1)
+                            .append(remainText)
                             .color(context.getResources().getColor(R.color.white))
-                            .showIn(tv_time);
+                            .showIn(textView);
                 }
             }
         } else {
             SpanHelper.create(context, deviceHasExpired)
                     .color(context.getResources().getColor(R.color.text_red))
-                    .showIn(tv_time);
+                    .showIn(textView);
         }
     }
 }

@@ -15,9 +15,9 @@ public class TimerUtil {
     /**
      * Null or already disposed handles are ignored; only a live one is disposed.
      */
-    public static void cancel(Disposable mDisposable) {
-        if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.dispose();
+    public static void cancel(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -24,31 +24,31 @@ public class HostRewriteInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
 
-        Request.Builder build = request.newBuilder();
+        Request.Builder builder = request.newBuilder();
         HttpUrl httpUrl = request.url();
 
         URL url = request.url().url();
         // Only hosts contained in SERVER_URL are rebuilt. Every other request keeps its original
         // URL.
         if(AppConfig.SERVER_URL.contains(url.getHost())){
-            String deviceId = DeviceUtils.getLanguage(BaseApplication.getInstance());
+            String language = DeviceUtils.getLanguage(BaseApplication.getInstance());
             HttpUrl domainHttpUrl = HttpUrl.parse(AppConfig.SERVER_URL);
             String query = "";
             if (url.toString().contains("?")) {
                 query = "?"+url.getQuery();
             }
             // Copies each path segment onto SERVER_URL's base and forces index 1 to the language code.
-            // For example, /a/old/b becomes /a/<deviceId>/b. Paths with fewer than two segments
+            // For example, /a/old/b becomes /a/<language>/b. Paths with fewer than two segments
             // are copied unchanged.
             for (int n=0;n<=httpUrl.pathSegments().size()-1;n++){
-                String pathSegments = httpUrl.pathSegments().get(n);
+                String segment = httpUrl.pathSegments().get(n);
                 // The second path segment always carries the current language code
                 if(n==1){
-                    if(!TextUtils.equals(pathSegments,deviceId)){
-                        pathSegments = deviceId;
+                    if(!TextUtils.equals(segment,language)){
+                        segment = language;
                     }
                 }
-                domainHttpUrl = domainHttpUrl.newBuilder().addPathSegment(pathSegments).build();
+                domainHttpUrl = domainHttpUrl.newBuilder().addPathSegment(segment).build();
             }
             // The query is re-attached by string concatenation and reparsed, because
             // addPathSegment builds only the path.
@@ -60,6 +60,6 @@ public class HostRewriteInterceptor implements Interceptor {
             }
         }
 
-        return chain.proceed(build.url(httpUrl).build());
+        return chain.proceed(builder.url(httpUrl).build());
     }
 }

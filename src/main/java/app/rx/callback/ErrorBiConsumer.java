@@ -11,8 +11,8 @@ public interface ErrorBiConsumer<T> extends BiValueConsumer<T, Throwable> {
     /**
      * Error callback method. Accepts only {@link Throwable}; hands both to accept.
      */
-    default void acceptError(T value, Throwable value2) {
-        accept(value, value2);
+    default void acceptError(T value, Throwable error) {
+        accept(value, error);
     }
 
 }

@@ -22,7 +22,7 @@ public class GuidePopup extends BasePopup<GuidePopup> {
     }
 
     @Override
-    public void initView(View v, GuidePopup twoUsePopup) {
+    public void initView(View v, GuidePopup popup) {
         courseButton = (TextView) v.findViewById(R.id.tv_course);
         closeButton = (TextView) v.findViewById(R.id.tv_close);
         courseButton.setOnClickListener(this::onButtonClick);

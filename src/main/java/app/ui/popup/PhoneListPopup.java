@@ -82,7 +82,7 @@ public class PhoneListPopup extends BasePopup<PhoneListPopup> {
     }
 
     @Override
-    public void initView(View v, PhoneListPopup twoUsePopup) {
+    public void initView(View v, PhoneListPopup popup) {
         recyclerView = v.findViewById(R.id.phone_rv);
         RTextView keyboard = v.findViewById(R.id.keyboard);
         adapter = new PhoneListSimpleAdapter();
@@ -103,22 +103,22 @@ public class PhoneListPopup extends BasePopup<PhoneListPopup> {
      * The label always names the next action. The flag flips after the text is set, and
      * viewClickListener must already be set.
      */
-    private void onKeyboardToggle(RTextView b, View v) {
+    private void onKeyboardToggle(RTextView keyboard, View v) {
         if (virtualKeyShown) {
-            b.setText(getContentView().getContext().getString(R.string.show_virtual_key));
+            keyboard.setText(getContentView().getContext().getString(R.string.show_virtual_key));
         } else {
-            b.setText(getContentView().getContext().getString(R.string.hide_virtual_key));
+            keyboard.setText(getContentView().getContext().getString(R.string.hide_virtual_key));
         }
         virtualKeyShown = !virtualKeyShown;
         viewClickListener.onViewClick(v);
     }
 
     /**
-     * The position p indexes the adapter's current data, which is the filtered list from
+     * The position indexes the adapter's current data, which is the filtered list from
      * setPhones. A device click listener must be set.
      */
-    private void onItemClick(BaseQuickAdapter a, View v, int p) {
-        PhoneRsp.RecordsBean data = (PhoneRsp.RecordsBean) adapter.getData().get(p);
+    private void onItemClick(BaseQuickAdapter a, View v, int position) {
+        PhoneRsp.RecordsBean data = (PhoneRsp.RecordsBean) adapter.getData().get(position);
         deviceClickListener.onDeviceClick(data);
     }
 
@@ -130,14 +130,14 @@ public class PhoneListPopup extends BasePopup<PhoneListPopup> {
     public PhoneListPopup setPhones(PhoneRsp data) {
         if (data != null && data.records != null && data.records.size() > 0) {
             List<PhoneRsp.RecordsBean> filtered = new ArrayList<>();
-            for (PhoneRsp.RecordsBean d : data.records) {
+            for (PhoneRsp.RecordsBean record : data.records) {
                 if (!TextUtils.isEmpty(phoneId)) {
-                    if (!phoneId.equals(d.phoneId)) {
-                        filtered.add(d);
+                    if (!phoneId.equals(record.phoneId)) {
+                        filtered.add(record);
                     }
                 }else {
-                    if (d.orderId != orderId) {
-                        filtered.add(d);
+                    if (record.orderId != orderId) {
+                        filtered.add(record);
                     }
                 }
             }

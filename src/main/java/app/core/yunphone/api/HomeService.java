@@ -201,6 +201,6 @@ public interface HomeService {
      */
     @POST(value = "api/rest/cph/device/install")
     @NotNull
-    Object yunInstall(@NotNull @Body JsonArray joa, @NotNull Continuation<? super ApiResponse<Object>> continuation);
+    Object yunInstall(@NotNull @Body JsonArray installs, @NotNull Continuation<? super ApiResponse<Object>> continuation);
 
 }

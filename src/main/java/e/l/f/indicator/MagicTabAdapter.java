@@ -23,8 +23,8 @@ public class MagicTabAdapter extends net.lucode.hackware.magicindicator.buildins
    * Kept as passed, not copied, so later changes to the caller's list show here.
    */
   private List<String> titles;
-  public MagicTabAdapter(List<String> mTagName) {
-    this.titles = mTagName;
+  public MagicTabAdapter(List<String> titles) {
+    this.titles = titles;
   }
 
   @Override
@@ -51,7 +51,7 @@ public class MagicTabAdapter extends net.lucode.hackware.magicindicator.buildins
 
   @Override
   public IPagerTitleView getTitleView(Context context, int index) {
-      ColorTransitionPagerTitleView cppt = new ColorTransitionPagerTitleView(context) {
+      ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
           // 未选中时取消加粗
           @Override
           public void onDeselected(int index, int totalCount) {
@@ -72,15 +72,15 @@ public class MagicTabAdapter extends net.lucode.hackware.magicindicator.buildins
           }
       };
       // The index must lie within the title list.
-      cppt.setText(titles.get(index));
+      titleView.setText(titles.get(index));
       // Unit is sp, the TextView default.
-      cppt.setTextSize(15);
+      titleView.setTextSize(15);
       int paddingH = ScreenUtils.dp2px(context.getApplicationContext(), 20);
       // Equal side padding; vertical padding stays zero.
-      cppt.setPadding(paddingH, 0, paddingH, 0);
-      cppt.setNormalColor(context.getResources().getColor(R.color.color_9F9F9F));
-      cppt.setSelectedColor(context.getResources().getColor(R.color.color_FEE35D));
+      titleView.setPadding(paddingH, 0, paddingH, 0);
+      titleView.setNormalColor(context.getResources().getColor(R.color.color_9F9F9F));
+      titleView.setSelectedColor(context.getResources().getColor(R.color.color_FEE35D));
 
-      return cppt;
+      return titleView;
   }
 }

@@ -65,8 +65,8 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
      * Static helper so the anonymous login observer can show a string-resource toast on this
      * activity.
      */
-    public static void showMessage(LoginActivity loginActivity, int succ) {
-        loginActivity.showToastResource(succ);
+    public static void showMessage(LoginActivity loginActivity, int resId) {
+        loginActivity.showToastResource(resId);
     }
 
 
@@ -161,8 +161,8 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
             // Failure and error only log. Within this observer the loading dialog is hidden only
             // in onComplete and onEmpty.
             @Override
-            public void onFailed(Integer code, String s) {
-                LogUtil.d("login fail " + s);
+            public void onFailed(Integer code, String message) {
+                LogUtil.d("login fail " + message);
             }
 
             @Override

@@ -151,19 +151,19 @@ public class BottomGroupBar extends LinearLayout {
         // get selectedIcons and the normal colour. An index outside 0..2 gives every tab the
         // unchosen look.
         for (int i = 0; i < tabIcons.size(); i++) {
-            ImageView tvIcon = tabIcons.get(i);
-            TextView tvTitle = tabTitles.get(i);
+            ImageView icon = tabIcons.get(i);
+            TextView title = tabTitles.get(i);
 
             // A missing view stops the loop, leaving the later tabs as they were.
-            if (tvIcon == null || tvTitle == null) {
+            if (icon == null || title == null) {
                 return;
             }
             if (i == selectIndex) {
-                tvIcon.setImageResource(normalIcons.get(i));
-                tvTitle.setTextColor(selectedColor);
+                icon.setImageResource(normalIcons.get(i));
+                title.setTextColor(selectedColor);
             } else {
-                tvIcon.setImageResource(selectedIcons.get(i));
-                tvTitle.setTextColor(normalColor);
+                icon.setImageResource(selectedIcons.get(i));
+                title.setTextColor(normalColor);
             }
         }
     }

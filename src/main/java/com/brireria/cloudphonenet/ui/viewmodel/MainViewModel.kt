@@ -27,10 +27,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 class MainViewModel : BaseViewModel<MainModel>() {
 
     val loginLiveData = StateLiveData2<LoginBean>()
-    fun autoLogin(laguage: String) {
+    fun autoLogin(language: String) {
         viewModelScope.launch {
             loginLiveData.setValue(
-                model?.login(LoginModel.LoginMethod.AUTO, LoginFacade.getInstance().uid, LoginFacade.getInstance().token,laguage,"")
+                model?.login(LoginModel.LoginMethod.AUTO, LoginFacade.getInstance().uid, LoginFacade.getInstance().token,language,"")
             )
         }
     }
@@ -72,8 +72,8 @@ class MainViewModel : BaseViewModel<MainModel>() {
         // An empty value leaves the cached list unchanged; otherwise "a,b" is stored as ["a",
         // "b"].
         if (!TextUtils.isEmpty(value)) {
-            val buy_type = value.split(",").toList()
-            KeyValueStore.getInstance().putList(key, buy_type)
+            val items = value.split(",").toList()
+            KeyValueStore.getInstance().putList(key, items)
         }
     }
 
@@ -120,16 +120,16 @@ class MainViewModel : BaseViewModel<MainModel>() {
         if (file.exists() && file.isDirectory) {
             val files = file.list() // 获取目录中的所有文件
             // Entries that are not regular files are skipped; the scan goes on with the rest.
-            for (serverFilename in files) {
-                val file1 = File(file, serverFilename)
-                if (!file1.isFile) {
+            for (fileName in files) {
+                val entry = File(file, fileName)
+                if (!entry.isFile) {
                     continue
                 }
-                val localFileName = file1.name
+                val localFileName = entry.name
                 // 上传文件，回调中删除非当天的文件
                 ObsUploadManager.getDefault().upload(localFileName,cachePath)
                 { result, e ->
-                    deleteStaleFile(file1, result, e)
+                    deleteStaleFile(entry, result, e)
                 }
 
             }

@@ -91,12 +91,12 @@ public class MainActivity extends BaseActivity<MainViewModel> {
      * The Object parameter and throws clause fit the EventBus onNext method reference. The event
      * value is ignored.
      */
-    private void showBottomBar(Object o) throws Exception {
+    private void showMessageBadge(Object o) throws Exception {
         mBottomBar.setMessageBadgeVisible(true);
 
     }
 
-    private void hideBottomBar(Object o) throws Exception {
+    private void hideMessageBadge(Object o) throws Exception {
         mBottomBar.setMessageBadgeVisible(false);
     }
 
@@ -112,10 +112,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
      * Only the first entry is cached, as JSON under "key_laucher_ad". A null or empty list leaves
      * the cache unchanged. Entries must be CardRsp, or the cast throws.
      */
-    public static void cacheLaunchAd(List listAd) {
-        if (listAd != null && !listAd.isEmpty()) {
-            CardRsp rsp = (CardRsp) listAd.get(0);
-            KeyValueStore.getInstance().putString("key_laucher_ad", new Gson().toJson(rsp));
+    public static void cacheLaunchAd(List ads) {
+        if (ads != null && !ads.isEmpty()) {
+            CardRsp ad = (CardRsp) ads.get(0);
+            KeyValueStore.getInstance().putString("key_laucher_ad", new Gson().toJson(ad));
         }
     }
 
@@ -135,8 +135,8 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     public void initObserver() {
         // Codes 25 and 26 toggle the message badge, 35 selects the Home tab, and 1 finishes this
         // activity.
-        addDisposable(EventBus.subscriberForCode(25).onNext(this::showBottomBar).subscribe());
-        addDisposable(EventBus.subscriberForCode(26).onNext(this::hideBottomBar).subscribe());
+        addDisposable(EventBus.subscriberForCode(25).onNext(this::showMessageBadge).subscribe());
+        addDisposable(EventBus.subscriberForCode(26).onNext(this::hideMessageBadge).subscribe());
         addDisposable(EventBus.subscriberForCode(35).onNext(this::selectHomeTab).subscribe());
         addDisposable(EventBus.subscriberForCode(1).onNext(this::closeActivity).subscribe());
         //自动登录
@@ -153,8 +153,8 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             }
 
             @Override
-            public void onFailed(Integer code, String s) {
-                StateLiveDataHelper.showErrorMessage(this, code, s);
+            public void onFailed(Integer code, String message) {
+                StateLiveDataHelper.showErrorMessage(this, code, message);
             }
 
             @Override
@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             }
 
             @Override
-            public void onFailed(Integer code, String s) {
-                StateLiveDataHelper.showErrorMessage(this, code, s);
+            public void onFailed(Integer code, String message) {
+                StateLiveDataHelper.showErrorMessage(this, code, message);
             }
 
             @Override
@@ -233,8 +233,8 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             }
 
             @Override
-            public void onFailed(Integer code, String s) {
-                StateLiveDataHelper.showErrorMessage(this, code, s);
+            public void onFailed(Integer code, String message) {
+                StateLiveDataHelper.showErrorMessage(this, code, message);
             }
 
             @Override
