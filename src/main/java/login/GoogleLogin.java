@@ -56,10 +56,9 @@ public final class GoogleLogin {
                 LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                     @Override
                     public void onCancel() {
-                        Boolean blogin = false;
                         String tip = activity.getString(R.string.login_cancel);
                         Intrinsics.checkNotNullExpressionValue(tip, "activity.getString(R.string.login_cancel)");
-                        block.invoke(blogin, tip, null, null);
+                        block.invoke(false, tip, null, null);
                     }
 
                     @Override
@@ -71,18 +70,16 @@ public final class GoogleLogin {
                     @Override
                     public void onSuccess(@NotNull LoginResult result) {
                         Intrinsics.checkNotNullParameter(result, "result");
-                        Boolean blog = true;
                         String tip = activity.getString(R.string.login_succ);
                         Intrinsics.checkNotNullExpressionValue(tip, "activity.getString(R.string.login_succ)");
-                        block.invoke(blog, tip, result.getAccessToken().getToken(), result.getAccessToken().getUserId());
+                        block.invoke(true, tip, result.getAccessToken().getToken(), result.getAccessToken().getUserId());
                     }
                 });
                 return;
             }
-            Boolean blog = true;
             String tip = activity.getString(R.string.login_succ);
             Intrinsics.checkNotNullExpressionValue(tip, "activity.getString(R.string.login_succ)");
-            block.invoke(blog, tip, accessToken.getToken(), accessToken.getUserId());
+            block.invoke(true, tip, accessToken.getToken(), accessToken.getUserId());
 
         }
 
@@ -96,7 +93,7 @@ public final class GoogleLogin {
                 GoogleLogin.setGoogleSignInClient(GoogleSignIn.getClient(activity, gso));
             }
             GoogleSignInClient client = GoogleLogin.getGoogleSignInClient();
-            activity.startActivityForResult(client == null ? null : client.getSignInIntent(), 1001);
+            activity.startActivityForResult(client == null ? null : client.getSignInIntent(), GOOGLE_SIGN_IN_REQUEST_CODE);
         }
 
         public void signOutGoogle() {
@@ -118,7 +115,7 @@ public final class GoogleLogin {
     }
 
     @NotNull
-    public static final LoginActions actions = new LoginActions((DefaultConstructorMarker) null);
+    public static final LoginActions actions = new LoginActions(null);
 
     @Nullable
     private static GoogleSignInClient googleSignInClient;

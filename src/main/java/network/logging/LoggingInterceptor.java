@@ -1,6 +1,7 @@
 package network.logging;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.ld.network.logging.Level;
 
@@ -130,7 +131,7 @@ public class LoggingInterceptor implements Interceptor {
       public Builder() {
          // Defaults are type 4, level BASIC and no extra headers. Logging stays off until
          // setDebug(true), and logger stays null until set.
-         this.type = 4;
+         this.type = Log.INFO;
          this.level = Level.BASIC;
          this.headers = new Headers.Builder();
       }

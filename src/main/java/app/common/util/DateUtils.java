@@ -52,7 +52,7 @@ public class DateUtils {
             long time2 = cal.getTimeInMillis();
             // Integer division truncates toward zero: 2 days 23 hours gives 2, and the result is
             // negative when end precedes begin.
-            long between_days = (time2 - time1) / (1000 * 3600 * 24);
+            long between_days = (time2 - time1) / MILLIS_PER_DAY;
 
             return Integer.parseInt(String.valueOf(between_days));
         } catch (ParseException e) {
@@ -165,7 +165,7 @@ public class DateUtils {
             long currentTimeMillis = System.currentTimeMillis();
             long dateTimeMillis = dateTime.getTime();
             long diffInMillis = dateTimeMillis - currentTimeMillis;
-            minutes = diffInMillis / (1000 * 60); // 换算为分钟
+            minutes = diffInMillis / MILLIS_PER_MINUTE; // 换算为分钟
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class DateUtils {
      * formatTimestamp.
      */
     public static String formatTimeAgo(long startTime, Context context) {
-        long oneWeekMillis = 7L * 24 * 60 * 60 * 1000; // 一周的毫秒数
+        long oneWeekMillis = 7 * MILLIS_PER_DAY; // 一周的毫秒数
         long timeDiff = System.currentTimeMillis() - startTime;
         if (timeDiff > oneWeekMillis) {
             return formatTimestamp(startTime, "yyyy-MM-dd");
@@ -343,9 +343,7 @@ public class DateUtils {
         Date date = new Date(millisecond);
 
         // 将 Date 对象格式化为字符串
-        String formattedTime = sdf.format(date);
-
-        return formattedTime;
+        return sdf.format(date);
     }
 
     public static String formatMonthDayTime(long millisecond) {

@@ -38,7 +38,7 @@ public class ScreenUtils {
 		// 将毫秒转换为两位数字
 		String millisecond;
 		if (t > 99) {
-			millisecond = String.valueOf((int) t / 10); // 只保留前两位
+			millisecond = String.valueOf(t / 10); // 只保留前两位
 		} else if (t <= 9) {
 			millisecond = "0" + t;
 		} else {

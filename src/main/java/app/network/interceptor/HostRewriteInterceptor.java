@@ -53,8 +53,7 @@ public class HostRewriteInterceptor implements Interceptor {
             // The query is re-attached by string concatenation and reparsed, because
             // addPathSegment builds only the path.
             if(!query.isEmpty()){
-                HttpUrl fullUrl = HttpUrl.parse(domainHttpUrl.url().toString() + "?" + url.getQuery());
-                httpUrl=fullUrl;
+                httpUrl = HttpUrl.parse(domainHttpUrl.url().toString() + "?" + url.getQuery());
             }else {
                 httpUrl = domainHttpUrl;
             }

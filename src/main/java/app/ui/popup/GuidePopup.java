@@ -2,6 +2,7 @@ package app.ui.popup;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,8 +24,8 @@ public class GuidePopup extends BasePopup<GuidePopup> {
 
     @Override
     public void initView(View v, GuidePopup popup) {
-        courseButton = (TextView) v.findViewById(R.id.tv_course);
-        closeButton = (TextView) v.findViewById(R.id.tv_close);
+        courseButton = v.findViewById(R.id.tv_course);
+        closeButton = v.findViewById(R.id.tv_close);
         courseButton.setOnClickListener(this::onButtonClick);
         closeButton.setOnClickListener(this::onButtonClick);
     }
@@ -46,7 +47,7 @@ public class GuidePopup extends BasePopup<GuidePopup> {
 
     @Override
     public void setupPopup() {
-        setContentView(R.layout.pop_new_guide, -1, -1);
+        setContentView(R.layout.pop_new_guide, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setOutsideDismissEnabled(true);
         setDimBackground(true);
     }

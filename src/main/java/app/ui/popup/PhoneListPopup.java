@@ -3,6 +3,7 @@ package app.ui.popup;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +78,7 @@ public class PhoneListPopup extends BasePopup<PhoneListPopup> {
 
     @Override
     public void setupPopup() {
-        setContentView(R.layout.pop_phone_list, ScreenUtils.dp2px(getContentView().getContext(),260), -1);
+        setContentView(R.layout.pop_phone_list, ScreenUtils.dp2px(getContentView().getContext(),260), ViewGroup.LayoutParams.MATCH_PARENT);
         setOutsideDismissEnabled(true);
     }
 

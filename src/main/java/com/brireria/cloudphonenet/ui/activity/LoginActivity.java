@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
 
 
         //google login
-        if (requestCode == 1001) {
+        if (requestCode == GoogleLogin.GOOGLE_SIGN_IN_REQUEST_CODE) {
             //登录google的回调，需要处理该回调且根据回调结果，最终拉起我们的登录
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             task.addOnFailureListener(e -> LogUtil.d("google login error:" + e.getMessage()));

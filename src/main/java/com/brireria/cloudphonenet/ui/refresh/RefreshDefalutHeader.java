@@ -36,11 +36,10 @@ public class RefreshDefalutHeader extends LinearLayout implements RefreshHeader 
     private void initAnimation() {
         // 动画
         loadingAnimation = new RotateAnimation(0f, +360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();//设置动画匀速运动
-        loadingAnimation.setInterpolator(lin);
+        loadingAnimation.setInterpolator(new LinearInterpolator());//设置动画匀速运动
         loadingAnimation.setDuration(2000);//设置动画持续周期
-        // -1 is Animation.INFINITE, so the spin continues until onFinish clears it.
-        loadingAnimation.setRepeatCount(-1);//设置重复次数
+        // The spin continues until onFinish clears it.
+        loadingAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
         loadingAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
         loadingAnimation.setStartOffset(10);//执行前的等待时间
     }
@@ -58,18 +57,15 @@ public class RefreshDefalutHeader extends LinearLayout implements RefreshHeader 
 
 
         // Empty views act only as spacing around the icon and text.
-        View view0 = new View(context);
-        addView(view0, SmartUtil.dp2px(10), SmartUtil.dp2px(10));
+        addView(new View(context), SmartUtil.dp2px(10), SmartUtil.dp2px(10));
 
         addView(loadingIcon, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
 
-        View view1 = new View(context);
-        addView(view1, SmartUtil.dp2px(5), SmartUtil.dp2px(5));
+        addView(new View(context), SmartUtil.dp2px(5), SmartUtil.dp2px(5));
 
         addView(stateText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        View view2 = new View(context);
-        addView(view2, SmartUtil.dp2px(5), SmartUtil.dp2px(5));
+        addView(new View(context), SmartUtil.dp2px(5), SmartUtil.dp2px(5));
 
         initAnimation();
 

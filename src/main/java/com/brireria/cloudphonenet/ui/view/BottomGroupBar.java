@@ -63,20 +63,20 @@ public class BottomGroupBar extends LinearLayout {
 
         // The lists below are filled in home, help, mine order to line up with HomeTab ordinals.
         LayoutInflater.from(context).inflate(R.layout.bottom_navigation_view_layout, this);
-        ImageView home_iv = (ImageView) findViewById(R.id.bootom_navigation_view_homeIv);
-        ImageView help_iv = (ImageView) findViewById(R.id.bootom_navigation_view_help_iv);
-        ImageView mine_iv = (ImageView) findViewById(R.id.bootom_navigation_view_mine_iv);
+        ImageView home_iv = findViewById(R.id.bootom_navigation_view_homeIv);
+        ImageView help_iv = findViewById(R.id.bootom_navigation_view_help_iv);
+        ImageView mine_iv = findViewById(R.id.bootom_navigation_view_mine_iv);
         tabIcons = new ArrayList<>(4);
         tabIcons.add(home_iv);
         tabIcons.add(help_iv);
         tabIcons.add(mine_iv);
 
-        messageBadge = (RView) findViewById(R.id.bootom_navigation_view_meassage_tv);
+        messageBadge = findViewById(R.id.bootom_navigation_view_meassage_tv);
 
 
-        TextView home_tv = (TextView) findViewById(R.id.bootom_navigation_view_home_tv);
-        TextView help_tv = (TextView) findViewById(R.id.bootom_navigation_view_help_tv);
-        TextView mine_tv = (TextView) findViewById(R.id.bootom_navigation_view_mine_tv);
+        TextView home_tv = findViewById(R.id.bootom_navigation_view_home_tv);
+        TextView help_tv = findViewById(R.id.bootom_navigation_view_help_tv);
+        TextView mine_tv = findViewById(R.id.bootom_navigation_view_mine_tv);
         tabTitles = new ArrayList<>(4);
         tabTitles.add(home_tv);
         tabTitles.add(help_tv);
@@ -170,8 +170,7 @@ public class BottomGroupBar extends LinearLayout {
 
 
     public Bitmap loadBitmap(int res) {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), res);
-        return bitmap;
+        return BitmapFactory.decodeResource(getResources(), res);
     }
 
     private final View.OnClickListener homeClickListener = new View.OnClickListener() {

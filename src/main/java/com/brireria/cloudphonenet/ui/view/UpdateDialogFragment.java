@@ -72,11 +72,11 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void initViews(View contentView) {
-        updateInfoView = (TextView) contentView.findViewById(R.id.tv_update_info);
-        titleView = (TextView) contentView.findViewById(R.id.tv_title);
-        confirmButton = (RTextView) contentView.findViewById(R.id.btn_ok);
-        closeIcon = (ImageView) contentView.findViewById(R.id.iv_close);
-        ignoreView = (TextView) contentView.findViewById(R.id.tv_ignore);
+        updateInfoView = contentView.findViewById(R.id.tv_update_info);
+        titleView = contentView.findViewById(R.id.tv_title);
+        confirmButton = contentView.findViewById(R.id.btn_ok);
+        closeIcon = contentView.findViewById(R.id.iv_close);
+        ignoreView = contentView.findViewById(R.id.tv_ignore);
         setListeners();
     }
 
@@ -121,16 +121,13 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = DialogFragment.STYLE_NO_TITLE;
-        int themeResId = R.style.UpdateAppDialog;
-        setStyle(style, themeResId);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.UpdateAppDialog);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.lib_update_app_dialog, container);
-        return rootView;
+        return inflater.inflate(R.layout.lib_update_app_dialog, container);
     }
 
     @Override

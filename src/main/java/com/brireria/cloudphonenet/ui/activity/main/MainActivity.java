@@ -28,6 +28,7 @@ import com.brireria.cloudphonenet.ui.viewmodel.MainViewModel;
 
 import app.main.observer.MainListObserver;
 import app.common.util.KeyValueStore;
+import app.config3.AppConfig;
 import app.event.EventBus;
 import app.common.util.DeviceUtils;
 import app.common.util.BrowserUtils;
@@ -122,7 +123,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     private void showUpdateDialog(UpdateRsp updateRsp) {
         // Null or version_code 18 and below shows nothing. For example, 19 shows the dialog and 18
         // does not.
-        if (updateRsp != null && updateRsp.version_code > 18) {
+        if (updateRsp != null && updateRsp.version_code > AppConfig.VERSION_CODE) {
             UpdateDialogFragment.newInstance(updateRsp).show(getSupportFragmentManager(), "update");
         }
     }

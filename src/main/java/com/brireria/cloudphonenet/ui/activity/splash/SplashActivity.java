@@ -31,6 +31,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import app.common.util.KeyValueStore;
+import app.config3.AppConfig;
 import app.common.util.BrowserUtils;
 import app.media.ImageLoader;
 import app.common.util.SingularEvents;
@@ -199,7 +200,7 @@ public class SplashActivity extends BaseActivity<MainViewModel> {
 
     private void showUpdateDialog(UpdateRsp updateRsp) {
         // A version_code of 18 or lower is treated as no update.
-        if (updateRsp.version_code <= 18) {
+        if (updateRsp.version_code <= AppConfig.VERSION_CODE) {
             routeAfterAd();
             return;
         }
