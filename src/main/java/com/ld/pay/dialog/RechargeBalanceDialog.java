@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
 
     @NotNull
     public static final Factory Companion = new Factory(null);
-    private float mSelectBanlance;
+    private float mPayAmount;
     @Nullable
     private ArrayList<ApiPayMoneyList> mDatas;
     @Nullable
@@ -73,19 +74,19 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
      * Selects the first item whose price covers the missing amount, or the last item if none does.
      */
     private final void selectDefaultItem() {
-        ArrayList<ApiPayMoneyList> arrayList = this.mDatas;
-        if (arrayList == null) {
+        ArrayList<ApiPayMoneyList> items = this.mDatas;
+        if (items == null) {
             return;
         }
-        int i = 0;
-        for (ApiPayMoneyList next : arrayList) {
-            next.setSelect(false);
-            if (next.getPrice() >= this.mSelectBanlance - this.mMyBalance && i == 0) {
-                selectItem(next);
-                i = 1;
+        int selected = 0;
+        for (ApiPayMoneyList item : items) {
+            item.setSelect(false);
+            if (item.getPrice() >= this.mPayAmount - this.mMyBalance && selected == 0) {
+                selectItem(item);
+                selected = 1;
             }
         }
-        if (i == 0 && !arrayList.isEmpty()) {
+        if (selected == 0 && !items.isEmpty()) {
             ArrayList<ApiPayMoneyList> arrayList2 = this.mDatas;
             Intrinsics.checkNotNull(arrayList2);
             ArrayList<ApiPayMoneyList> arrayList3 = this.mDatas;
@@ -157,22 +158,22 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         rechargeBalanceDialog.updateBalanceText();
     }
 
-    private static final void onPayMoneyListLoaded(RechargeBalanceDialog rechargeBalanceDialog, ArrayList<ApiPayMoneyList> arrayList) {
+    private static final void onPayMoneyListLoaded(RechargeBalanceDialog rechargeBalanceDialog, ArrayList<ApiPayMoneyList> list) {
         Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
-        rechargeBalanceDialog.mDatas = arrayList;
+        rechargeBalanceDialog.mDatas = list;
         rechargeBalanceDialog.selectDefaultItem();
         BaseQuickAdapter baseQuickAdapter = rechargeBalanceDialog.mAdapter;
         Intrinsics.checkNotNull(baseQuickAdapter);
-        baseQuickAdapter.setList(arrayList);
+        baseQuickAdapter.setList(list);
     }
 
     private static final void onReportRecord(RechargeBalanceDialog rechargeBalanceDialog, GoogleRecordBean googleRecordBean) {
         Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
-        String str = googleRecordBean.token;
-        Intrinsics.checkExpressionValueIsNotNull(str, "it.token");
-        String str2 = googleRecordBean.sku;
-        Intrinsics.checkExpressionValueIsNotNull(str2, "it.sku");
-        rechargeBalanceDialog.showReportDialog(str, str2, googleRecordBean.type);
+        String token = googleRecordBean.token;
+        Intrinsics.checkExpressionValueIsNotNull(token, "it.token");
+        String sku = googleRecordBean.sku;
+        Intrinsics.checkExpressionValueIsNotNull(sku, "it.sku");
+        rechargeBalanceDialog.showReportDialog(token, sku, googleRecordBean.type);
     }
 
     private static final void onPaySuccess(RechargeBalanceDialog rechargeBalanceDialog, Boolean bool) {
@@ -199,9 +200,9 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         View findViewById = view.findViewById(R.id.recycleView);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.recycleView)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
-        this.tvBalance = (TextView) view.findViewById(R.id.tv_banlance);
+        this.tvBalance = view.findViewById(R.id.tv_banlance);
         updateBalanceText();
-        ((TextView) view.findViewById(R.id.tv_pay)).setOnClickListener(it -> onPayClick(this, it));
+        view.findViewById(R.id.tv_pay).setOnClickListener(it -> onPayClick(this, it));
         this.mAdapter = new WalletRechargeAdapter(this.mDatas);
         recyclerView.addItemDecoration(new TwoGridItemMarginDecoration(ScreenUtils.dp2px(getContext(), 16), ScreenUtils.dp2px(getContext(), 10), ScreenUtils.dp2px(getContext(), 16)));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -212,23 +213,23 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         }
     }
 
-    private static final void onItemClick(RechargeBalanceDialog rechargeBalanceDialog, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private static final void onItemClick(RechargeBalanceDialog rechargeBalanceDialog, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
         Intrinsics.checkParameterIsNotNull(baseQuickAdapter, "$noName_0");
         Intrinsics.checkParameterIsNotNull(view, "$noName_1");
         BaseQuickAdapter adapter = rechargeBalanceDialog.mAdapter;
         Intrinsics.checkNotNull(adapter);
         List data = adapter.getData();
-        if (!data.isEmpty() && i < data.size()) {
-            int i2 = 0;
+        if (!data.isEmpty() && position < data.size()) {
+            int index = 0;
             for (Object next : data) {
                 ApiPayMoneyList apiPayMoneyList = (ApiPayMoneyList) next;
-                if (i2 == i) {
+                if (index == position) {
                     rechargeBalanceDialog.selectItem(apiPayMoneyList);
                 } else {
                     apiPayMoneyList.setSelect(false);
                 }
-                i2++;
+                index++;
             }
             RecyclerView.Adapter recyclerAdapter = rechargeBalanceDialog.mAdapter;
             if (recyclerAdapter != null) {
@@ -277,14 +278,14 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         loadingDialog.release();
     }
 
-    private final void showReportDialog(String str, String str2, int i) {
+    private final void showReportDialog(String token, String sku, int type) {
         SelectDialog selectDialog = new SelectDialog();
         selectDialog.setContent(getString(R.string.tip));
         selectDialog.setTitle(getString(R.string.dialog_pay_report_text));
         selectDialog.setRightButtonText(getString(R.string.dialog_pay_report_right_btn));
         selectDialog.setLeftButtonText(getString(R.string.cancel));
         selectDialog.setLeftListener(view -> onReportCancel(this, view));
-        selectDialog.setRightListener(view -> onReportConfirm(i, this, str, str2, view));
+        selectDialog.setRightListener(view -> onReportConfirm(type, this, token, sku, view));
         selectDialog.show(getChildFragmentManager(), "show_report");
     }
 
@@ -296,24 +297,24 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
     /**
      * Type 1 re-reports the payment, type 2 re-reports the consumption.
      */
-    private static final void onReportConfirm(int i, RechargeBalanceDialog rechargeBalanceDialog, String str, String str2, View view) {
+    private static final void onReportConfirm(int type, RechargeBalanceDialog rechargeBalanceDialog, String token, String sku, View view) {
         Intrinsics.checkParameterIsNotNull(rechargeBalanceDialog, "this$0");
-        Intrinsics.checkParameterIsNotNull(str, "$token");
-        Intrinsics.checkParameterIsNotNull(str2, "$sku");
-        if (i == 1) {
+        Intrinsics.checkParameterIsNotNull(token, "$token");
+        Intrinsics.checkParameterIsNotNull(sku, "$sku");
+        if (type == TopupViewModel.RECORD_TYPE_PAY) {
             TopupViewModel topupViewModel = rechargeBalanceDialog.mViewModel;
             if (topupViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
-            topupViewModel.retryNotifyPay(str, str2);
-        } else if (i == 2) {
+            topupViewModel.retryNotifyPay(token, sku);
+        } else if (type == TopupViewModel.RECORD_TYPE_CONSUME) {
             TopupViewModel topupViewModel2 = rechargeBalanceDialog.mViewModel;
             if (topupViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
-            topupViewModel2.retryNotifyConsume(str, str2);
+            topupViewModel2.retryNotifyConsume(token, sku);
         }
     }
 
@@ -393,7 +394,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
             this.mMyBalance = arguments.getFloat("skip_key_balance");
             Bundle arguments2 = getArguments();
             Intrinsics.checkNotNull(arguments2);
-            this.mSelectBanlance = arguments2.getFloat("skip_key_float");
+            this.mPayAmount = arguments2.getFloat("skip_key_float");
             Bundle arguments3 = getArguments();
             Intrinsics.checkNotNull(arguments3);
             this.mDatas = arguments3.getParcelableArrayList("skip_key_data");
@@ -432,11 +433,11 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.recharge_balance_layout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.recharge_balance_layout, viewGroup, false);
         observeViewModel();
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-        initView(inflate);
-        return inflate;
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
+        initView(view);
+        return view;
     }
 
     @Override
@@ -457,24 +458,24 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         if (bottomSheetDialog != null) {
             Window window = bottomSheetDialog.getWindow();
             Intrinsics.checkNotNull(window);
-            window.findViewById(R.id.design_bottom_sheet).setBackground(new ColorDrawable(0));
+            window.findViewById(R.id.design_bottom_sheet).setBackground(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
     @Override
-    public void onConsumed(@NotNull String str, @NotNull String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "token");
-        Intrinsics.checkParameterIsNotNull(str2, "sku");
+    public void onConsumed(@NotNull String token, @NotNull String sku) {
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        Intrinsics.checkParameterIsNotNull(sku, "sku");
         TopupViewModel topupViewModel = this.mViewModel;
         if (topupViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel.retryNotifyConsume(str, str2);
+        topupViewModel.retryNotifyConsume(token, sku);
     }
 
     @Override
-    public void onPayFailed(@Nullable String str, @Nullable Integer num) {
+    public void onPayFailed(@Nullable String msg, @Nullable Integer errorCode) {
         TopupViewModel topupViewModel = this.mViewModel;
         if (topupViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -483,36 +484,36 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
         topupViewModel.orderId = "";
         hideLoading();
         // -11 means the recharge was not completed.
-        if (num != null && num.intValue() == -11) {
+        if (errorCode != null && errorCode.intValue() == -11) {
             showNotCompletedTip();
-        } else if (str != null) {
-            ToastUtils.show(str);
+        } else if (msg != null) {
+            ToastUtils.show(msg);
         }
     }
 
     @Override
-    public void onPurchased(@NotNull String str, @NotNull String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "token");
-        Intrinsics.checkParameterIsNotNull(str2, "sku");
+    public void onPurchased(@NotNull String token, @NotNull String sku) {
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        Intrinsics.checkParameterIsNotNull(sku, "sku");
         showLoading();
         TopupViewModel topupViewModel = this.mViewModel;
         if (topupViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel.savePayHistory(str, str2);
+        topupViewModel.savePayHistory(token, sku);
         TopupViewModel topupViewModel2 = this.mViewModel;
         if (topupViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel2.retryNotifyPay(str, str2);
+        topupViewModel2.retryNotifyPay(token, sku);
     }
 
     @JvmStatic
     @NotNull
-    public static final RechargeBalanceDialog newInstance(float f, float f2, @Nullable ArrayList<ApiPayMoneyList> arrayList) {
-        return Companion.newInstance(f, f2, arrayList);
+    public static final RechargeBalanceDialog newInstance(float balance, float payAmount, @Nullable ArrayList<ApiPayMoneyList> rechargeItems) {
+        return Companion.newInstance(balance, payAmount, rechargeItems);
     }
 
     public void onPayStart() {
@@ -524,11 +525,11 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
 
         @JvmStatic
         @NotNull
-        public final RechargeBalanceDialog newInstance(float f, float f2, @Nullable ArrayList<ApiPayMoneyList> arrayList) {
+        public final RechargeBalanceDialog newInstance(float balance, float payAmount, @Nullable ArrayList<ApiPayMoneyList> rechargeItems) {
             Bundle bundle = new Bundle();
-            bundle.putFloat("skip_key_balance", f);
-            bundle.putFloat("skip_key_float", f2);
-            bundle.putParcelableArrayList("skip_key_data", arrayList);
+            bundle.putFloat("skip_key_balance", balance);
+            bundle.putFloat("skip_key_float", payAmount);
+            bundle.putParcelableArrayList("skip_key_data", rechargeItems);
             RechargeBalanceDialog rechargeBalanceDialog = new RechargeBalanceDialog();
             rechargeBalanceDialog.setArguments(bundle);
             return rechargeBalanceDialog;
