@@ -35,12 +35,12 @@ class WalletActivity :
             hideLoadingDialog()
         }
         viewModel.balance.observe(this) { balanceBean ->
-            viewModel.price = balanceBean.usableDiamond
+            viewModel.myBalance = balanceBean.usableDiamond
 
             // Balance arrives in hundredths; amounts that are whole multiples of 100 drop the
             // decimals, e.g. 50000 shows "500" and 12345 shows "123.45".
-            val money: Float = viewModel.price.toFloat() / 100f
-            val text = if (viewModel.price % 100 == 0f) "${money.toInt()}" else "$money"
+            val money: Float = viewModel.myBalance / 100f
+            val text = if (viewModel.myBalance % 100 == 0f) "${money.toInt()}" else "$money"
             binding.balanceTv.text = text
         }
         viewModel.payMoneyList.observe(this) { payMoneyList ->
@@ -48,8 +48,8 @@ class WalletActivity :
         }
 
         // The dialog's confirm button retries the step named by type.
-        viewModel.retryRecord.observe(this) { orderId ->
-            showPayReportDialog(orderId.token, orderId.sku, orderId.type)
+        viewModel.retryRecord.observe(this) { record ->
+            showPayReportDialog(record.token, record.sku, record.type)
         }
 
         // Pay state is reset before the balance reload so a later purchase starts clean.
@@ -113,13 +113,13 @@ class WalletActivity :
             ClickThrottle.throttle(view, 1000)
             val data = rechargeAdapter?.data
             if (!data.isNullOrEmpty() && position < data.size) {
-                val apiPayMoneyList: ApiPayMoneyList = data[position]
+                val item: ApiPayMoneyList = data[position]
                 // Product fields are stored on the view model before createOrder runs.
-                viewModel.productId = apiPayMoneyList.productId
-                viewModel.productName = apiPayMoneyList.name
-                viewModel.amount = apiPayMoneyList.price
+                viewModel.productId = item.productId
+                viewModel.productName = item.name
+                viewModel.amount = item.price
                 showLoadingDialog()
-                viewModel.createOrder(apiPayMoneyList.id)
+                viewModel.createOrder(item.id)
             }
         }
         binding.facebookTv.setOnClickListener {
@@ -185,10 +185,10 @@ class WalletActivity :
         }
         dialog.setRightListener {
             when (type) {
-                1 -> {
+                TopupViewModel.RECORD_TYPE_PAY -> {
                     viewModel.retryNotifyPay(token, sku)
                 }
-                2 -> {
+                TopupViewModel.RECORD_TYPE_CONSUME -> {
                     viewModel.retryNotifyConsume(token, sku)
                 }
             }

@@ -248,7 +248,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel.createOrder(topupViewModel.pendingToken);
+        topupViewModel.createOrder(topupViewModel.selectedPriceId);
     }
 
     private final boolean isLoadingShowing() {
@@ -339,7 +339,7 @@ public final class RechargeBalanceDialog extends BottomSheetDialogFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        topupViewModel2.pendingToken = apiPayMoneyList.getId();
+        topupViewModel2.selectedPriceId = apiPayMoneyList.getId();
         TopupViewModel topupViewModel3 = this.mViewModel;
         if (topupViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

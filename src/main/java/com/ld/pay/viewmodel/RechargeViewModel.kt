@@ -31,7 +31,7 @@ class RechargeViewModel : BaseRefreshViewModel<RechargeModel>() {
                     if (data != null) {
                         // The total page count is kept in totalPages. The null check above
                         // keeps data!! from throwing.
-                        totalPages = (data!! as ApiRechargeRecordBean).pages
+                        totalPages = data!!.pages
                     }
                 }
         }

@@ -41,10 +41,10 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
     public static final int RECORD_TYPE_PAY = 1;//支付通知重试记录
     public static final int RECORD_TYPE_CONSUME = 2;//消费通知重试记录
 
-    public float price = 0.0f;//价格
+    public float myBalance = 0.0f;//余额
     public float amount = 0.0f;
     public String productId = "";//记录当前的productId
-    public String pendingToken = "";
+    public String selectedPriceId = "";
     public String productName = ""; //购买的面额
     public String orderId = "";//订单号
     public int retryCount = 1;//失败通知服务器，重试次数
@@ -63,14 +63,14 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
         if (getModel() == null) {
             return;
         }
-        getModel().fetchPayMoneyList().subscribe(arrayListResult -> {
+        getModel().fetchPayMoneyList().subscribe(result -> {
             // true is the hide signal for the spinner. It is sent for every response, including
             // empty or failed ones, which leave payMoneyList unchanged.
             loading.setValue(true);
-            if (arrayListResult == null || !arrayListResult.isOk() || arrayListResult.getData() == null || arrayListResult.getData().isEmpty()) {
+            if (result == null || !result.isOk() || result.getData() == null || result.getData().isEmpty()) {
                 return;
             }
-            payMoneyList.setValue(arrayListResult.getData());
+            payMoneyList.setValue(result.getData());
         }, throwable -> loading.setValue(true));
     }
 
@@ -87,19 +87,19 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
 
         // The result is observed on the main thread because the handler sets LiveData values with
         // setValue and shows toasts.
-        getModel().createPurchaseOrder(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken(), priceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(apiPurchaseOrderBeanResult -> {
-            if (apiPurchaseOrderBeanResult == null) {
+        getModel().createPurchaseOrder(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken(), priceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            if (result == null) {
                 LogUtil.d("");
                 loading.setValue(true);
                 return;
             }
-            if (!apiPurchaseOrderBeanResult.isOk() || apiPurchaseOrderBeanResult.getData() == null) {
+            if (!result.isOk() || result.getData() == null) {
                 loading.setValue(true);
-                ToastUtils.show(apiPurchaseOrderBeanResult.msg);
+                ToastUtils.show(result.msg);
                 return;
             }
             //请求创建订单成功
-            orderId = apiPurchaseOrderBeanResult.getData().getId();
+            orderId = result.getData().getId();
             LogUtil.d("goWalletOrder orderId --> " + orderId);
             recordServerOrder();
         }, throwable -> {
@@ -135,10 +135,10 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
      * 通知厂商服务器支付结果
      *
      * @param token      谷歌返回的支付token
-     * @param purchaseId 购买产品ID
+     * @param sku        购买产品ID
      */
     @SuppressLint("CheckResult")
-    public void retryNotifyConsume(String token, String purchaseId) {
+    public void retryNotifyConsume(String token, String sku) {
         LogUtil.d("---- sendNotifyComsumeSucceed start reportRetry ----------" + retryCount);
         if (getModel() == null) {
             return;
@@ -152,17 +152,17 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
             retryCount = 1;
             loading.setValue(true);
 
-            // The literal 2 equals RECORD_TYPE_CONSUME. It marks this record as a consume
-            // notification that the observer must report again later.
-            retryRecord.setValue(new com.ld.common.bean.GoogleRecordBean(token, purchaseId, 2));
+            // RECORD_TYPE_CONSUME marks this record as a consume notification that the observer
+            // must report again later.
+            retryRecord.setValue(new com.ld.common.bean.GoogleRecordBean(token, sku, RECORD_TYPE_CONSUME));
             return;
         }
         LogUtil.d("---- sendNotifyPaySucceed network request ----------");
-        getModel().reportPayment(buildNotifyParams(token, purchaseId)).subscribe(result -> {
+        getModel().reportPayment(buildNotifyParams(token, sku)).subscribe(result -> {
             LogUtil.d("---- sendNotifyComsumeSucceed return  ---------> " + result);
             if (result == null || result.getData() == null || !result.isOk()) {
                 retryCount++;
-                retryNotifyConsume(token, purchaseId);
+                retryNotifyConsume(token, sku);
                 LogUtil.d("---- sendNotifyComsumeSucceed return  null ---------> ");
                 if (result != null) {
                     LogUtil.d("------------ sendNotifyComsumeSucceed succeed return fail msg ---> " + result.msg);
@@ -190,7 +190,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
             } else {
                 // fail
                 retryCount++;
-                retryNotifyConsume(token, purchaseId);
+                retryNotifyConsume(token, sku);
             }
         }, throwable -> {
             LogUtil.d("---- sendNotifyComsumeSucceed return  --> fail ");
@@ -198,7 +198,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
                 LogUtil.d("---- sendNotifyComsumeSucceed return  --> fail " + throwable.getMessage());
             }
             retryCount++;
-            retryNotifyConsume(token, purchaseId);
+            retryNotifyConsume(token, sku);
         });
     }
 
@@ -216,9 +216,9 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
             // 重试次数超过5次，记录待重试的支付通知
             retryCount = 1;
             loading.setValue(true);
-            // The literal 1 equals RECORD_TYPE_PAY, so the observer can tell this pending record
-            // apart from a consume retry.
-            retryRecord.setValue(new com.ld.common.bean.GoogleRecordBean(purchaseToken, productId, 1));
+            // RECORD_TYPE_PAY lets the observer tell this pending record apart from a consume
+            // retry.
+            retryRecord.setValue(new com.ld.common.bean.GoogleRecordBean(purchaseToken, productId, RECORD_TYPE_PAY));
             return;
         }
 
@@ -330,12 +330,12 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
         if (getModel() == null) {
             return;
         }
-        getModel().fetchBalance(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken()).subscribe(apiMyBalanceBeanResult -> {
-            if (apiMyBalanceBeanResult == null || !apiMyBalanceBeanResult.isOk() || apiMyBalanceBeanResult.getData() == null) {
+        getModel().fetchBalance(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken()).subscribe(result -> {
+            if (result == null || !result.isOk() || result.getData() == null) {
                 return;
             }
             // Failed or empty responses and errors are ignored, so balance keeps its last value.
-            balance.setValue(apiMyBalanceBeanResult.getData());
+            balance.setValue(result.getData());
         }, throwable -> {
 
         });
@@ -345,7 +345,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
      * 重置支付状态
      */
     public void resetPayState() {
-        // price, pendingToken and retryCount are left as they are.
+        // myBalance, selectedPriceId and retryCount are left as they are.
         productId = "";
         productName = "";
         amount = 0.0f;
@@ -398,7 +398,7 @@ public class TopupViewModel extends BaseViewModel<PurchaseModel> {
                 return;
             }
             PayHistoryEntity entity = getModel().loadHistory(purchaseToken);
-            LogUtil.d("TopupViewModel3 queryPurchaseHistory entity : " + entity);
+            LogUtil.d("TopupViewModel queryPurchaseHistory entity : " + entity);
         });
     }
 
