@@ -104,11 +104,11 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
     /**
      * A position past the end of the data is ignored.
      */
-    private void onDeviceClick(BaseQuickAdapter adapter, View view, int i) {
-        if (i >= deviceAdapter.getData().size()) {
+    private void onDeviceClick(BaseQuickAdapter adapter, View view, int position) {
+        if (position >= deviceAdapter.getData().size()) {
             return;
         }
-        PhoneRsp.RecordsBean item = deviceAdapter.getData().get(i);
+        PhoneRsp.RecordsBean item = deviceAdapter.getData().get(position);
         // An expired device with remainTime at or below 0 and useStatus 0 only shows a toast; this
         // check comes before the state checks, so such a device never launches.
         if (item.remainTime <= 0 && item.useStatus == 0) {

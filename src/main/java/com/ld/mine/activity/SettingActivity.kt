@@ -50,7 +50,7 @@ class SettingActivity : ViewBindingActivity<SettingViewModel, ActSettingBinding>
         viewModel.checkUpdateLiveData.observe(this, ::onVersionChecked)
         binding.rlCleanCache.setOnClickListener(::onClearCacheClicked)
         binding.rlUpdate.setOnClickListener(::onCheckUpdateClicked)
-        binding.rlAboutLd.setOnClickListener(::onFeedbackClicked)
+        binding.rlAboutLd.setOnClickListener(::onAboutClicked)
         binding.rlExitLogin.setOnClickListener(::onLogoutClicked)
     }
 
@@ -75,7 +75,7 @@ class SettingActivity : ViewBindingActivity<SettingViewModel, ActSettingBinding>
         viewModel.checkUpdate()
     }
 
-    private fun onFeedbackClicked(v: View) {
+    private fun onAboutClicked(v: View) {
         MineRouter.openAbout(this)
     }
 

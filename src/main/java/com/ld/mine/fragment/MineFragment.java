@@ -83,7 +83,7 @@ public class MineFragment extends BaseFragment<MineViewModel> {
     private void setBadgeVisible(boolean isShow) {
         if (badgeHelper == null) {
             badgeHelper = new BadgeHelper(getContext());
-            badgeHelper.setBadgeType(0)
+            badgeHelper.setBadgeType(BadgeHelper.TYPE_POINT)
                     .setBadgeOverlap(true)
                     .bindToTargetView(messageIv);
         }

@@ -56,17 +56,17 @@ class BuyRecordViewModel : BaseRefreshViewModel<BuyRecordModel>() {
      * Order must match titles(): index 0 is recharge, index 1 is purchase.
      */
     fun fragments(): MutableList<Fragment> {
-        val arrayList = ArrayList<Fragment>()
-        arrayList.add(RechaseRecordFragment())
-        arrayList.add(PurchaseRecordFragment())
-        return arrayList
+        val fragments = ArrayList<Fragment>()
+        fragments.add(RechaseRecordFragment())
+        fragments.add(PurchaseRecordFragment())
+        return fragments
     }
 
     fun titles(context: Context): MutableList<String> {
-        val arrayList = ArrayList<String>()
-        arrayList.add(context.getString(R.string.recharge))
-        arrayList.add(context.getString(R.string.purchase))
-        return arrayList
+        val titles = ArrayList<String>()
+        titles.add(context.getString(R.string.recharge))
+        titles.add(context.getString(R.string.purchase))
+        return titles
     }
 
 }
