@@ -108,8 +108,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
         webView = new HWebView(getApplicationContext(), this);
         webView.setBackgroundColor(Color.TRANSPARENT);
         //自适应屏幕
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        webView.setLayoutParams(layoutParams);
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mContainerLl.addView(webView);
         webView.setWebViewClient(new WebViewClient() {
 

@@ -89,8 +89,7 @@ public class HWebView extends WebView implements LifecycleObserver {
         }
         // The cache mode is picked once, at construction. A later change in connectivity does not
         // switch it.
-        boolean netState = NetworkUtils.isNetworkAvailable(context);
-        if (netState) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
             // 根据cache-control获取数据
         } else {

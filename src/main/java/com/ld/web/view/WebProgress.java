@@ -74,8 +74,7 @@ public class WebProgress extends FrameLayout {
     private ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-            float value = (Float) animation.getAnimatedValue();
-            progress = value;
+            progress = (Float) animation.getAnimatedValue();
             invalidate();
         }
     };
@@ -171,8 +170,7 @@ public class WebProgress extends FrameLayout {
         if (complete)
             to = 100f;
 
-        boolean animated = animator != null && animator.isStarted();
-        if (animated)
+        if (animator != null && animator.isStarted())
             animator.cancel();
 
         progress = progress == 0 ? 0.00000001f : progress;
@@ -204,7 +202,7 @@ public class WebProgress extends FrameLayout {
     }
 
     private void setProgress(int progress) {
-        setProgress(Float.valueOf(progress));
+        setProgress((float) progress);
     }
 
     @Override
@@ -229,22 +227,19 @@ public class WebProgress extends FrameLayout {
     }
 
     public FrameLayout.LayoutParams createLayoutParams() {
-        LayoutParams params = new LayoutParams(width, height);
-        return params;
+        return new LayoutParams(width, height);
     }
 
     public void reset() {
         started = false;
         progress = 0;
-        boolean animated = animator != null && animator.isStarted();
-        if (animated)
+        if (animator != null && animator.isStarted())
             animator.cancel();
     }
 
     public void setGradientColors(int colorStart, int colorEnd) {
         // The gradient spans the width and height known now. A later resize does not rebuild it.
-        LinearGradient lg = new LinearGradient(0, 0, width, height, colorStart, colorEnd, Shader.TileMode.CLAMP);
-        paint.setShader(lg);
+        paint.setShader(new LinearGradient(0, 0, width, height, colorStart, colorEnd, Shader.TileMode.CLAMP));
     }
 
     public void setGradientColors(String colorStart, String colorEnd) {
@@ -270,8 +265,7 @@ public class WebProgress extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        boolean animated = animator != null && animator.isStarted();
-        if (animated) {
+        if (animator != null && animator.isStarted()) {
             animator.cancel();
             animator = null;
         }
@@ -316,14 +310,14 @@ public class WebProgress extends FrameLayout {
     /**
      * The value is used directly as a color int.
      */
-    public void setColor(int colorRes) {
-        this.color = colorRes;
+    public void setColor(int color) {
+        this.color = color;
         paint.setColor(color);
     }
 
 
-    public void setColor(String color1) {
-        setColor(Color.parseColor(color1));
+    public void setColor(String colorString) {
+        setColor(Color.parseColor(colorString));
     }
 
     /**
@@ -353,8 +347,7 @@ public class WebProgress extends FrameLayout {
 
         // The finish animation starts once. markFinishing runs right after, so repeated 95+ values
         // while finishing are ignored.
-        boolean complete = state != STATE_FINISHING;
-        if (complete)
+        if (state != STATE_FINISHING)
             beginProgress(true);
     }
 
