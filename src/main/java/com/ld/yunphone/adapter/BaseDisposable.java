@@ -72,13 +72,13 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
         } else {//处理截图failed
             // The tag holds the Integer position set before the capture started. A mismatch means
             // the view now shows another row, so the failure is ignored.
-            int id = (int) imageView.getTag(R.id.glide_key_id);
-            if (id == item.position) {
+            int boundPosition = (int) imageView.getTag(R.id.glide_key_id);
+            if (boundPosition == item.position) {
                 // Falls back to the last successful screenshot cached in item.bg. If nothing is
                 // cached, the view is left unchanged.
-                byte[] tempBytes = item.bg;
-                if (tempBytes != null) {
-                    ImageLoader.loadBytes(mContext, tempBytes, imageView);
+                byte[] cachedBytes = item.bg;
+                if (cachedBytes != null) {
+                    ImageLoader.loadBytes(mContext, cachedBytes, imageView);
                 }
             }
         }
@@ -147,8 +147,8 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
 
     private void applyImageBytes(byte[] imgBytes, PhoneRsp.RecordsBean item, ImageView imageView) {
         // Only a matching row caches the bytes in item.bg for later failure fallbacks.
-        int id = (int) imageView.getTag(R.id.glide_key_id);
-        if (id == item.position) {
+        int boundPosition = (int) imageView.getTag(R.id.glide_key_id);
+        if (boundPosition == item.position) {
             item.bg = imgBytes;
             if (isLandscapeImage(imgBytes))
                 ImageLoader.loadRotatedBytes(mContext, imgBytes, imageView);
@@ -177,8 +177,7 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
 
     public void loadScreenCap(final PhoneRsp.RecordsBean item, int scale, int quality, ImageView imageView) {
         // The returned subscription is tracked so clearDisposables can cancel the pending capture.
-        Disposable disposable = HWFactory.getInstance().screenCap(item.publicIp, item.accessPort, scale, quality, new RecordImageCallback(this, item, imageView));
-        addDisposable(disposable);
+        addDisposable(HWFactory.getInstance().screenCap(item.publicIp, item.accessPort, scale, quality, new RecordImageCallback(this, item, imageView)));
     }
 
 
@@ -186,8 +185,8 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
      * 主线程显示
      */
     public void loadBytesImage(final byte[] data, final ImageView image) {
-        ((com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(mContext).asDrawable().apply(requestOptions).load(data)
-                .transform(new CenterCrop(), new RoundedCorners(10)))
+        com.bumptech.glide.Glide.with(mContext).asDrawable().apply(requestOptions).load(data)
+                .transform(new CenterCrop(), new RoundedCorners(10))
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(new SimpleTarget<Drawable>() {
                     @Override

@@ -34,7 +34,7 @@ public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, Bas
         String name = item.note;
         if (TextUtils.isEmpty(name)) {
             if (TextUtils.isEmpty(item.alias)) {
-                // The fallback name joins with an underscore here, while PhoneViewAdapter2 uses a
+                // The fallback name joins with an underscore here, while PhoneViewAdapter uses a
                 // hyphen for the same fallback.
                 name = mContext.getString(R.string.my_device2) + "_" + item.deviceId;
             } else {

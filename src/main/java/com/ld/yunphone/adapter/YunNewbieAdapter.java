@@ -22,9 +22,9 @@ public class YunNewbieAdapter extends BaseMultiItemQuickAdapter<NewbieOfferMulti
 
         // These keys must match the item type each NewbieOfferMultipleBean reports, or no layout
         // is found for it.
-        addItemType(1, R.layout.item_yun_newbie_top);
-        addItemType(2, R.layout.item_yun_newbie);
-        addItemType(3, R.layout.item_empty);
+        addItemType(NewbieOfferMultipleBean.TYPE_CATEGORY_TITLE, R.layout.item_yun_newbie_top);
+        addItemType(NewbieOfferMultipleBean.TYPE_CATEGORY_CONTENT, R.layout.item_yun_newbie);
+        addItemType(NewbieOfferMultipleBean.TYPE_CATEGORY_EMPTY, R.layout.item_empty);
 
     }
 
@@ -36,11 +36,10 @@ public class YunNewbieAdapter extends BaseMultiItemQuickAdapter<NewbieOfferMulti
 
 
         // Type 3 rows have nothing to bind.
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == NewbieOfferMultipleBean.TYPE_CATEGORY_TITLE) {
             helper.setText(R.id.tv_category, item.categoryTitle);
-        } else if (helper.getItemViewType() == 2) {
-            YunPhonePriceBean yunPhonePriceBean = item.bean;
-            bindPriceItem(helper, yunPhonePriceBean);
+        } else if (helper.getItemViewType() == NewbieOfferMultipleBean.TYPE_CATEGORY_CONTENT) {
+            bindPriceItem(helper, item.bean);
         }
     }
 
@@ -55,8 +54,8 @@ public class YunNewbieAdapter extends BaseMultiItemQuickAdapter<NewbieOfferMulti
         // The price is stored in hundredths. 1990 shows as "19.9", and 2000 shows as "20" because
         // whole amounts drop the fraction.
         float money = vip.getPrice() / 100f;
-        String str = vip.getPrice() % 100f == 0f ? "" + (int) money : "" + money;
-        helper.setText(R.id.tv_yun_price, mContext.getString(R.string.money_unit) + str);
+        String priceText = vip.getPrice() % 100f == 0f ? "" + (int) money : "" + money;
+        helper.setText(R.id.tv_yun_price, mContext.getString(R.string.money_unit) + priceText);
         RRelativeLayout cardLay = helper.getView(R.id.card);
 
         if (vip.isCheck()) {

@@ -1,12 +1,14 @@
 package com.ld.yunphone.fragment;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -38,8 +40,8 @@ import com.ld.sdk_api.BrireRiaSdkApi;
 import com.ld.yunphone.R;
 import com.ld.yunphone.adapter.BaseDisposable;
 import com.ld.yunphone.adapter.MyListAdapter;
-import com.ld.yunphone.adapter.PhoneListAdapter2;
-import com.ld.yunphone.adapter.PhoneViewAdapter2;
+import com.ld.yunphone.adapter.PhoneListAdapter;
+import com.ld.yunphone.adapter.PhoneViewAdapter;
 import com.ld.yunphone.bean.SudokuBean;
 import com.ld.yunphone.view.HomeListStyleDialog;
 import com.ld.yunphone.view.NoticeDialog;
@@ -96,8 +98,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     public RelativeLayout root;
 
     private PopupWindow groupPopup;
-    private PhoneViewAdapter2 pickerAdapter;
-    private PhoneListAdapter2 listAdapter;
+    private PhoneViewAdapter pickerAdapter;
+    private PhoneListAdapter listAdapter;
     private int pageSize = 100;
     private int pageIndex = 1;
     private Disposable refreshTimer;
@@ -161,7 +163,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         if (this.pickerAdapter == null) {
             return;
         }
-        PhoneRsp.RecordsBean record = (PhoneRsp.RecordsBean) this.pickerAdapter.getItem(position);
+        PhoneRsp.RecordsBean record = this.pickerAdapter.getItem(position);
         if (record == null) {
             return;
         }
@@ -183,7 +185,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         if (this.listAdapter == null) {
             return;
         }
-        PhoneRsp.RecordsBean record = (PhoneRsp.RecordsBean) this.listAdapter.getData().get(position);
+        PhoneRsp.RecordsBean record = this.listAdapter.getData().get(position);
         if (record == null) {
             return;
         }
@@ -209,7 +211,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
     private void onListChildClick(BaseQuickAdapter adapter, View view, int position) {
         // 列表广告关闭
-        PhoneRsp.RecordsBean record = (PhoneRsp.RecordsBean) this.listAdapter.getData().get(position);
+        PhoneRsp.RecordsBean record = this.listAdapter.getData().get(position);
         if (view.getId() == R.id.remain_time) {
             // 只关闭当前的广告
             if (record.isAD()) {
@@ -278,10 +280,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         }
 
         for (PhoneRsp.RecordsBean record : items) {
-            String item = record.publicIp;
+            String itemIp = record.publicIp;
             String itemPort = record.accessPort;
-            if (item != null && itemPort != null) {
-                if (targetIp.equals(item) && itemPort.equals(String.valueOf(targetPort))) {
+            if (itemIp != null && itemPort != null) {
+                if (targetIp.equals(itemIp) && itemPort.equals(String.valueOf(targetPort))) {
                     return record.position;
                 }
             }
@@ -309,7 +311,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                 toast(getString(R.string.toast_network_disconnect));
             }else{
                 pageIndex = 1;
-                ((HomeViewModel)this.getViewModel()).loadYunPhoneList(this.pageSize, this.pageIndex, 0, this.selectedGroupId);
+                this.getViewModel().loadYunPhoneList(this.pageSize, this.pageIndex, 0, this.selectedGroupId);
             }
 
 
@@ -325,7 +327,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         if (this.pickerAdapter == null) {
             return;
         }
-        PhoneRsp.RecordsBean record = (PhoneRsp.RecordsBean) this.pickerAdapter.getData().get(position);
+        PhoneRsp.RecordsBean record = this.pickerAdapter.getData().get(position);
         if (record == null) {
             return;
         }
@@ -384,7 +386,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         if (this.pickerAdapter == null) {
             return;
         }
-        PhoneRsp.RecordsBean record = (PhoneRsp.RecordsBean) this.pickerAdapter.getData().get(position);
+        PhoneRsp.RecordsBean record = this.pickerAdapter.getData().get(position);
         if (record == null) {
             return;
         }
@@ -423,19 +425,19 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         // 显示menu
         EasyPopup popup = EasyPopup.create().setContentView(this.getActivity(), R.layout.item_popup).setAnimationStyle(R.style.TopPopAnim).setFocusAndOutsideEnable(true).apply();
         popup.showAsDropDown(anchor, 40, 0);
-        RTextView buyView = (RTextView) popup.findViewById(R.id.tv_buy);
+        RTextView buyView = popup.findViewById(R.id.tv_buy);
         buyView.setOnClickListener((clicked) -> {
             this.onPopupBuyClick(popup, clicked);
         });
-        RTextView groupView = (RTextView) popup.findViewById(R.id.tv_group);
+        RTextView groupView = popup.findViewById(R.id.tv_group);
         groupView.setOnClickListener((clicked) -> {
             this.onPopupGroupClick(popup, clicked);
         });
-        RTextView renewView = (RTextView) popup.findViewById(R.id.tv_renew);
+        RTextView renewView = popup.findViewById(R.id.tv_renew);
         renewView.setOnClickListener((clicked) -> {
             this.onPopupRenewClick(popup, clicked);
         });
-        RTextView batchView = (RTextView) popup.findViewById(R.id.tv_batch);
+        RTextView batchView = popup.findViewById(R.id.tv_batch);
         batchView.setOnClickListener((clicked) -> {
             this.onPopupBatchClick(popup, clicked);
         });
@@ -458,14 +460,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         // 显示分组
         if (this.groupPopup == null) {
             View contentView = LayoutInflater.from(this.getActivity()).inflate(R.layout.item_popup_group, null, false);
-            RecyclerView groupRecycler = (RecyclerView) contentView.findViewById(R.id.father_lv);
+            RecyclerView groupRecycler = contentView.findViewById(R.id.father_lv);
             groupRecycler.setLayoutManager(new LinearLayoutManager(this.getActivity()));
             this.groupAdapter = new MyListAdapter();
             groupRecycler.setAdapter(this.groupAdapter);
             this.groupAdapter.setNewData(this.groupList);
             this.groupAdapter.setOnItemClickListener((adapter, view, position) -> onGroupItemClick(adapter, view, position));
-            // -2 is WRAP_CONTENT for both width and height.
-            this.groupPopup = new PopupWindow(contentView, -2, -2, true);
+            this.groupPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             this.groupPopup.setAnimationStyle(R.style.TopPopAnim);
             this.groupPopup.setTouchable(true);
             this.groupPopup.setFocusable(true);
@@ -473,7 +474,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                 return false;
             });
             // A transparent background lets the focusable popup close on an outside touch.
-            this.groupPopup.setBackgroundDrawable(new ColorDrawable(0));
+            this.groupPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
             this.groupAdapter.notifyDataSetChanged();
         }
@@ -660,10 +661,10 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
     }
 
-    private void setBuyVisibility(int visiable) {
+    private void setBuyVisibility(int visibility) {
         // 设置立即购买按钮显示 隐藏
         if (this.buy != null) {
-            this.buy.setVisibility(visiable);
+            this.buy.setVisibility(visibility);
         }
 
     }
@@ -698,7 +699,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
      */
     private void applyColumns(int spanCount) {
         // 列表排列几个一排
-        int spacing = this.calculateSpanCount(spanCount);
+        int spacing = this.spacingForColumns(spanCount);
         this.rcyPhone.setLayoutManager(new GridLayoutManager(this.getContext(), spanCount));
         if (this.itemDecoration != null) {
             this.rcyPhone.removeItemDecoration(this.itemDecoration);
@@ -708,7 +709,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         this.rcyPhone.addItemDecoration(this.itemDecoration);
     }
 
-    private int calculateSpanCount(int spanCount) {
+    private int spacingForColumns(int spanCount) {
         return spanCount != 3 && spanCount != 4 ? 10 : 16;
     }
 
@@ -719,7 +720,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     private void onGroupItemClick(BaseQuickAdapter adapter, View view, int position) {
         this.groupPopup.dismiss();
         this.selectedGroupId = this.groupList.get(position).getId();
-        GroupRsps.DataBean group = (GroupRsps.DataBean) this.groupAdapter.getData().get(position);
+        GroupRsps.DataBean group = this.groupAdapter.getData().get(position);
         // Exactly one group stays checked. Tapping the checked group again leaves the flags
         // unchanged but still reloads.
         if (!group.check) {
@@ -798,8 +799,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
      * devices" and reload groups too. Every other value is ignored. The payload must parse as an
      * int.
      */
-    private void onRefreshEvent(Object obejct) {
-        int type = Integer.parseInt(obejct.toString());
+    private void onRefreshEvent(Object payload) {
+        int type = Integer.parseInt(payload.toString());
         Log.i("HomeFragment", "REFRESH_YUN_LIST \uff1a" + type);
         if (type != 1 && type != 2 && type != 5) {
             if (type == 4 || type == 0 || type == 3) {
@@ -1075,7 +1076,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     // region viewUpdate operations
     public void showNoticeDialog(List<CardRsp> cardRsps) {
         if (cardRsps != null && cardRsps.size() != 0) {
-            CardRsp cardRsp = (CardRsp) cardRsps.get(0);
+            CardRsp cardRsp = cardRsps.get(0);
             if (cardRsp.type.equals("FULL")) {
                 NoticeDialog noticeDialog = new NoticeDialog(this.getActivity());
                 noticeDialog.setCardRsp(cardRsp);
@@ -1293,7 +1294,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         this.guideRecord = new PhoneRsp.RecordsBean();
         this.guideRecord.isGuide = true;
         this.guideRecord.cardPosition = 1;
-        this.pickerAdapter = new PhoneViewAdapter2();
+        this.pickerAdapter = new PhoneViewAdapter();
         this.pickerPhone.setSlideOnFling(false);
         this.pickerPhone.setAdapter(this.pickerAdapter);
         this.pickerPhone.setHasFixedSize(true);
@@ -1302,7 +1303,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
             this.onPickerItemChanged(holder, position);
         });
         this.pickerAdapter.setEmptyView(R.layout.empty_yun_phone_list, this.pickerPhone);
-        this.listAdapter = new PhoneListAdapter2();
+        this.listAdapter = new PhoneListAdapter();
         this.rcyPhone.setAdapter(this.listAdapter);
         int sudoku = KeyValueStore.getInstance().getInt("ld_sudoku", 3);
         this.applyColumns(sudoku);
@@ -1313,9 +1314,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         this.rcyPhone.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // 0 is SCROLL_STATE_IDLE. Auto refresh restarts only when the list was scrolling
-                // before, and any other state stops it.
-                if (newState == 0) {
+                // Auto refresh restarts only when the list was scrolling before, and any other
+                // state stops it.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (HomeFragment.isScrolling(HomeFragment.this)) {
                         HomeFragment.this.startAutoRefresh(10L);
                         if (HomeFragment.this.getContext() != null) {
@@ -1427,7 +1428,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                     return;
                 }
 
-                PhoneRsp.RecordsBean item = (PhoneRsp.RecordsBean) this.pickerAdapter.getItem(this.pickerPhone.getCurrentItem());
+                PhoneRsp.RecordsBean item = this.pickerAdapter.getItem(this.pickerPhone.getCurrentItem());
                 if (item == null) {
                     return;
                 }

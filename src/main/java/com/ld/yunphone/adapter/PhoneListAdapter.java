@@ -23,9 +23,9 @@ import app.device.util.TextTimeUtil;
 /**
  * Grid cell for one cloud phone. Sizes follow the "ld_sudoku" preference (3, 4 or 5, default 3).
  */
-public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
+public class PhoneListAdapter extends BaseDisposable<PhoneRsp.RecordsBean> {
 
-    public PhoneListAdapter2() {
+    public PhoneListAdapter() {
         super(R.layout.item_yun_phone_list);
     }
 
@@ -136,9 +136,9 @@ public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
                 name.setText(note);
                 // Treats remainTime as minutes. 4000 / 1440 gives 2 days, so the time is shown;
                 // 4320 gives 3 and hides it.
-                int d = (int) (item.remainTime / (24 * 60));
+                int days = (int) (item.remainTime / (24 * 60));
                 remainTime.setBackground(mContext.getResources().getDrawable(R.drawable.shape_remain_time));
-                if (d < 3) {
+                if (days < 3) {
                     remainTime.setVisibility(View.VISIBLE);
                     TextTimeUtil.showRemainTime(mContext,remainTime,item.remainTime);
                 } else {

@@ -21,9 +21,9 @@ import app.device.util.TextTimeUtil;
  * Device cards plus guide cards (isGuide) and ad cards (isAD()) share one layout. Each branch sets
  * the visibility of the views it uses because views are reused across items.
  */
-public class PhoneViewAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
+public class PhoneViewAdapter extends BaseDisposable<PhoneRsp.RecordsBean> {
 
-    public PhoneViewAdapter2() {
+    public PhoneViewAdapter() {
         super(R.layout.item_phone_view);
     }
 
@@ -118,24 +118,24 @@ public class PhoneViewAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
                     }
                 }
 
-                String n = item.note;
+                String displayName = item.note;
                 String alias = item.alias;
-                if (TextUtils.isEmpty(n)) {
+                if (TextUtils.isEmpty(displayName)) {
                     if (TextUtils.isEmpty(alias)) {
                         // This fallback joins with a hyphen: "<my_device2>-<deviceId>".
-                        n = mContext.getString(R.string.my_device2) + "-" + item.deviceId;
+                        displayName = mContext.getString(R.string.my_device2) + "-" + item.deviceId;
                     } else {
-                        n = alias;
+                        displayName = alias;
                     }
                 }
-                name.setText(n);
+                name.setText(displayName);
                 BaseDisposable.setVipIcon(item.cardType, vip);
 
                 helper.addOnClickListener(R.id.rl_bottom);
                 // remainTime is divided as minutes into whole days, truncating. 4320 gives 3 and
                 // keeps shape_remain_time2, while 4319 gives 2 and switches to shape_remain_time.
-                int day = (int) (item.remainTime / 24 / 60);
-                if (day < 3) {
+                int days = (int) (item.remainTime / 24 / 60);
+                if (days < 3) {
                     rl_bottom.setBackground(mContext.getDrawable(R.drawable.shape_remain_time));
                 } else {
                     rl_bottom.setBackground(mContext.getDrawable(R.drawable.shape_remain_time2));
