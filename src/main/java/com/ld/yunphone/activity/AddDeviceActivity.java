@@ -83,7 +83,7 @@ public class AddDeviceActivity extends BaseActivity<BathPhoneViewModel> {
      * Only the tapped row is redrawn.
      */
     private void toggleSelected(BaseQuickAdapter adapter, View view, int position) {
-        PhoneRsp.RecordsBean device= (PhoneRsp.RecordsBean) this.adapter.getData().get(position);
+        PhoneRsp.RecordsBean device= this.adapter.getData().get(position);
         device.isSelected= !device.isSelected;
         this.adapter.notifyItemChanged(position);
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -64,7 +65,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
      * Runs when event code 10 arrives through the subscription made in initData, and closes the
      * page.
      */
-    private void onDone(Object x) throws Exception {
+    private void onDone(Object event) throws Exception {
         finish();
     }
 
@@ -243,7 +244,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
         // Event code 10 from anywhere closes this page. The subscription is handed to
         // addDisposable.
         addDisposable(EventBus.subscriberForCode(10)
-                .onNext(x -> onDone(x))
+                .onNext(event -> onDone(event))
                 .subscribe());
     }
 
@@ -319,29 +320,29 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
 
         // The manage popup offers rename, delete and cancel; each option dismisses the popup
         // first.
-        View viewR = topBar.addRightTextButton(getString(R.string.manage));
-        viewR.setOnClickListener(new View.OnClickListener() {
+        View manageButton = topBar.addRightTextButton(getString(R.string.manage));
+        manageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EasyPopup popup = EasyPopup.create(BathPhoneActivity.this)
                         .setBackgroundDimEnable(true)
-                        .setContentView(BathPhoneActivity.this, R.layout.pop_group_manage, -1, -2)
+                        .setContentView(BathPhoneActivity.this, R.layout.pop_group_manage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .apply();
                 popup.setAnimationStyle(R.style.SelectStyle);
 
                 popup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
-                TextView change = (TextView) popup.findViewById(R.id.change);
-                TextView delete = (TextView) popup.findViewById(R.id.delete);
-                TextView cancel = (TextView) popup.findViewById(R.id.cancel);
+                TextView change = popup.findViewById(R.id.change);
+                TextView delete = popup.findViewById(R.id.delete);
+                TextView cancel = popup.findViewById(R.id.cancel);
 
-                change.setOnClickListener(v1 -> {
+                change.setOnClickListener(clicked -> {
                             popup.dismiss();
                             showRenameDialog(getString(R.string.group_rename), pageId);
                         }
                 );
 
-                delete.setOnClickListener(v1 ->
+                delete.setOnClickListener(clicked ->
                         {
                             popup.dismiss();
                             // The confirmation dialog is not shown once the activity is finishing.
@@ -351,7 +352,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
                                 dialog.setTitle(getString(R.string.content_delete_group));
                                 dialog.setRightButtonText(getString(R.string.delete));
                                 dialog.setLeftButtonText(getString(R.string.cancel));
-                                dialog.setRightListener(view1 -> {
+                                dialog.setRightListener(confirmed -> {
                                     // Deletion is requested only after confirmation. Its result
                                     // arrives through the group-delete observer, which closes the
                                     // page.
@@ -363,7 +364,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
                         }
                 );
 
-                cancel.setOnClickListener(v12 -> popup.dismiss());
+                cancel.setOnClickListener(clicked -> popup.dismiss());
 
 
             }
@@ -379,7 +380,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Null items are ignored.
-                PhoneRsp.RecordsBean item = (PhoneRsp.RecordsBean) BathPhoneActivity.this.adapter.getData().get(position);
+                PhoneRsp.RecordsBean item = BathPhoneActivity.this.adapter.getData().get(position);
                 if (item == null) return;
                 // Only taps on tv_more are handled. They open the group change screen for the
                 // device id, passed as a string.
@@ -412,8 +413,8 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
                 }
                 // Joins the ids with commas and drops the trailing one; for example, ids 5 and 8
                 // give "5,8".
-                String getYunPhoneList = builder.deleteCharAt(builder.length() - 1).toString();
-                getViewModel().groupYunDevices(getYunPhoneList, pageId);
+                String deviceIds = builder.deleteCharAt(builder.length() - 1).toString();
+                getViewModel().groupYunDevices(deviceIds, pageId);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

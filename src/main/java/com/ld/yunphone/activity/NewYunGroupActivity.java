@@ -50,11 +50,11 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
     @BindView(R2.id.top_bar)
     public TopBarLayout topBar;
 
-    private void onDevicesChanged(Object o) throws Exception {
+    private void onDevicesChanged(Object event) throws Exception {
         getViewModel().loadGroupList("");
     }
 
-    private void onGroupsChanged(Object o) throws Exception {
+    private void onGroupsChanged(Object event) throws Exception {
         getViewModel().loadGroupList("");
     }
 
@@ -155,11 +155,11 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
      * event 11 with payload 4 is posted. This includes a missing extra (0) unless some group has
      * id 0.
      */
-    public void showGroups(List<GroupRsps.DataBean> mGroupRsp) {
-        if (mGroupRsp != null) {
+    public void showGroups(List<GroupRsps.DataBean> groups) {
+        if (groups != null) {
             refresh.finishRefresh();
-            groupAdapter.setNewData(mGroupRsp);
-            for (GroupRsps.DataBean dataBean : mGroupRsp) {
+            groupAdapter.setNewData(groups);
+            for (GroupRsps.DataBean dataBean : groups) {
                 if (dataBean.getId() == pageId) {
                     // The page's group still exists, so the event is skipped.
                     return;
@@ -181,8 +181,8 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
      * being held here.
      */
     public void subscribeEvents() {
-        addDisposable(EventBus.subscriberForCode(17).onNext(o -> onDevicesChanged(o)).subscribe());
-        addDisposable(EventBus.subscriberForCode(10).onNext(o -> onGroupsChanged(o)).subscribe());
+        addDisposable(EventBus.subscriberForCode(17).onNext(event -> onDevicesChanged(event)).subscribe());
+        addDisposable(EventBus.subscriberForCode(10).onNext(event -> onGroupsChanged(event)).subscribe());
     }
 
     @Override

@@ -114,8 +114,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
     private RotateAnimation createRotateAnimation() {
         // Both pivots are half of the view's own size, so the icon turns about its centre.
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator interpolator = new LinearInterpolator();
-        rotateAnimation.setInterpolator(interpolator);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(1000);
         // A count of 0 gives a single one-second turn per call, and fill-after leaves the icon at
         // the end angle.
@@ -447,9 +446,9 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
     private void onDeviceEvent(Object event) throws Exception {
         // The event arrives as an object and is read through toString, e.g. Integer 2 gives "2"
         // and then 2. A payload that is not numeric throws from parseInt.
-        int s = Integer.parseInt(event.toString());
+        int refreshType = Integer.parseInt(event.toString());
         // Only payload 2 reloads the device; every other value on code 11 is ignored.
-        if (s == 2) {
+        if (refreshType == 2) {
             getViewModel().getPhoneInfo(currentDeviceId);
         }
     }
@@ -658,9 +657,9 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
      */
     private void updateExpireTime(String endTime, String ipEndTime) {
         StringBuilder builder = new StringBuilder();
-        long c = DateUtils.minutesUntil(endTime);
+        long minutesLeft = DateUtils.minutesUntil(endTime);
         // A remaining time of 0 or less prints the past-due text instead of a countdown.
-        builder.append((c > 0 ? getString(R.string.device_time_end) + " " + DateUtils.formatRemainTime(c, this) : getString(R.string.device_past_due)));
+        builder.append((minutesLeft > 0 ? getString(R.string.device_time_end) + " " + DateUtils.formatRemainTime(minutesLeft, this) : getString(R.string.device_past_due)));
         int type = record.ipVipType;
         // The second line appears only for a positive type with an end time. Types other than 1
         // and 2 get the time with no static or dynamic label.
@@ -671,8 +670,8 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
             } else if (type == 2) {
                 builder.append(getString(R.string.dynamic_) + "IP");
             }
-            c = DateUtils.minutesUntil(ipEndTime);
-            builder.append("：" + getString(R.string.device_time_end) + " " + DateUtils.formatRemainTime(c, this));
+            minutesLeft = DateUtils.minutesUntil(ipEndTime);
+            builder.append("：" + getString(R.string.device_time_end) + " " + DateUtils.formatRemainTime(minutesLeft, this));
         }
         time.setText(builder.toString());
     }
@@ -724,8 +723,8 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
                     // anything.
                     if (record.isLDYun()) {
                         // isBDYun devices are opened by padCode, all others by phoneId.
-                        String finalName = record.isBDYun() ? record.padCode : record.phoneId;
-                        LauncherArouterHelper.launchYunPhone(finalName, record.deviceId,
+                        String launchId = record.isBDYun() ? record.padCode : record.phoneId;
+                        LauncherArouterHelper.launchYunPhone(launchId, record.deviceId,
                                 record.publicIp, record.accessPort, record.deviceStatus, record.ipVipType, record.cardType
                         );
                     }
@@ -739,7 +738,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
                     dialog.setContent(getString(R.string.tip));
                     dialog.setTitle(getString(R.string.tip_data_recovering));
                     dialog.setRightButtonText(getString(R.string.confirm));
-                    dialog.setRightListener(view1 -> dialog.dismiss());
+                    dialog.setRightListener(clicked -> dialog.dismiss());
                     dialog.show(getSupportFragmentManager(), getActivityName());
                 } else if (record.isSysMaintaining()) {
                     showToast(getString(R.string.tip_system_maintenance));
@@ -779,7 +778,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
             dialog.setRightButtonText(getString(R.string.confirm));
             dialog.setLeftButtonText(getString(R.string.cancel));
             dialog.setCountDown(false, 5100);
-            dialog.setRightListener(view12 -> {
+            dialog.setRightListener(view -> {
                 dialog.dismissSafely();
                 // This uses currentDeviceId, not record.deviceId, so it is 0 when the screen
                 // opened without a selected record.

@@ -101,10 +101,10 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
      */
     private void onPriceSelected(BaseQuickAdapter adapter, View view, int position) {
         List<YunPhonePriceBean> data = payAdapter.getData();
-        YunPhonePriceBean to = data.get(position);
-        if (to.isCheck()) {
+        YunPhonePriceBean tapped = data.get(position);
+        if (tapped.isCheck()) {
             //取消选中
-            to.setCheck(false);
+            tapped.setCheck(false);
             unitPrice=0;
             priceId =0;
 
@@ -115,9 +115,9 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
             for (YunPhonePriceBean yunPhonePriceBean : priceList) {
                 yunPhonePriceBean.setCheck(false);
             }
-            priceId = to.getId();
-            unitPrice = to.getPrice();
-            to.setCheck(true);
+            priceId = tapped.getId();
+            unitPrice = tapped.getPrice();
+            tapped.setCheck(true);
 
         }
         payAdapter.notifyDataSetChanged();
@@ -125,7 +125,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
         totalPrice = unitPrice * buyNum;
         price.setText(PriceFormatter.format(this, totalPrice));
         // Takes the tapped item's name even when that tap deselected it.
-        priceName = to.getName();
+        priceName = tapped.getName();
         selectedIpIndex = 0;
         selectedIpFee = 0;
     }
@@ -153,18 +153,18 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
         return null;
     }
 
-    private void onPaySuccess(Object o) throws Exception {
+    private void onPaySuccess(Object event) throws Exception {
         // Only payload 2 closes the screen. A non-numeric payload throws NumberFormatException
         // inside the consumer.
-        if (Integer.parseInt(o.toString()) == 2) {
+        if (Integer.parseInt(event.toString()) == 2) {
             finish();
         }
     }
 
-    private void onBalanceEvent(Object o) throws Exception {
+    private void onBalanceEvent(Object event) throws Exception {
         // Event 37 carries the new balance as text. The purchase is retried without the dialog, so
         // a shortfall stays silent.
-        float balance = Float.parseFloat(o.toString());
+        float balance = Float.parseFloat(event.toString());
         getViewModel().setBalance(balance);
         tryPurchase(false);
     }
@@ -258,8 +258,8 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
         // bindIds.
         getViewModel().getBalanceLiveData().observeState(this, builder -> attachBalanceObserver(builder));
         getViewModel().getRechargeLiveData().observeState(this, builder -> attachRechargeObserver(builder));
-        addDisposable(EventBus.subscriberForCode(11).onNext(o -> onPaySuccess(o)).subscribe());
-        addDisposable(EventBus.subscriberForCode(37).onNext(o -> onBalanceEvent(o)).subscribe());
+        addDisposable(EventBus.subscriberForCode(11).onNext(event -> onPaySuccess(event)).subscribe());
+        addDisposable(EventBus.subscriberForCode(37).onNext(event -> onBalanceEvent(event)).subscribe());
     }
 
     public void showIpList(List<IpRsp> ips) {
@@ -281,19 +281,19 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
         getViewModel().loadBalance();
     }
 
-    public void showPriceList(List<YunPhonePriceBean> ypp) {
+    public void showPriceList(List<YunPhonePriceBean> prices) {
         // The first price is preselected and priced. A null or empty list leaves the previous
         // selection and adapter untouched.
-        if (ypp != null && ypp.size() > 0) {
-            priceList=ypp;
-            YunPhonePriceBean selectedPrice = ypp.get(0);
+        if (prices != null && prices.size() > 0) {
+            priceList=prices;
+            YunPhonePriceBean selectedPrice = prices.get(0);
             selectedPrice.setCheck(true);
-            unitPrice = ypp.get(0).getPrice();
-            priceId = ypp.get(0).getId();
+            unitPrice = prices.get(0).getPrice();
+            priceId = prices.get(0).getId();
             priceName = selectedPrice.getName();
             totalPrice = unitPrice * buyNum;
             price.setText(PriceFormatter.format(this, totalPrice));
-            payAdapter.setNewData(ypp);
+            payAdapter.setNewData(prices);
         }
     }
 

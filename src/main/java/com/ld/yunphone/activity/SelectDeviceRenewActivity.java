@@ -147,7 +147,7 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
     }
 
     private void onDeviceItemClick(BaseQuickAdapter adapter, View view, int position) {//Item点击事件
-        PhoneRsp.RecordsBean itemBean = (PhoneRsp.RecordsBean) deviceAdapter.getData().get(position);
+        PhoneRsp.RecordsBean itemBean = deviceAdapter.getData().get(position);
         boolean isSelected = itemBean.isSelected;
         // selectedCount is kept by hand next to each item's isSelected flag, and both must change
         // together.
@@ -167,9 +167,9 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
         updateSelectedCount(selectedCount, tv_default_num);
     }
 
-    private void onPaySuccess(Object o) throws Exception {
+    private void onPaySuccess(Object event) throws Exception {
         // The event value must parse as an integer, and only 2 closes the page.
-        if (Integer.parseInt(o.toString()) == 2) {
+        if (Integer.parseInt(event.toString()) == 2) {
             finish();
         }
     }
@@ -185,7 +185,7 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
 
     @Override // 观察数据变化
     public void initObserver() {
-        ((RenewViewModel) getViewModel()).getDeviceData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        getViewModel().getDeviceData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
             @Override
             public void onEmpty() {
                 showDevices(null);
@@ -227,16 +227,16 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
                 .onNext(this::onPaySuccess).subscribe());
     }
 
-    public void showDevices(PhoneRsp device) {
+    public void showDevices(PhoneRsp response) {
         // A null response or null records shows the empty layout. An empty records list clears the
         // data without it.
-        if (null == device || null == device.records) {
+        if (null == response || null == response.records) {
             deviceAdapter.setNewData(null);
             deviceAdapter.setEmptyView(R.layout.item_empty_common, rcyDefault);
             return;
         }
         deviceList.clear();
-        for (PhoneRsp.RecordsBean record : device.records) {
+        for (PhoneRsp.RecordsBean record : response.records) {
             deviceList.add(record);
         }
         if (deviceList.size() > 0) {
@@ -301,13 +301,13 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
             if (size > 0) {
                 // The VIP type and alias passed on come from the first selected device only.
                 selectedVipType = list.get(0).ipVipType;
-                StringBuilder string = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
                 for (PhoneRsp.RecordsBean record : list) {
                     // Ids are joined with a trailing comma that is cut off later. Ids 5 and 9 give
                     // "5,9," and then "5,9".
-                    string.append(record.deviceId).append(",");
+                    builder.append(record.deviceId).append(",");
                 }
-                selectedIds = string.toString();
+                selectedIds = builder.toString();
                 if (!TextUtils.isEmpty(selectedIds)) {
                     ActivityNavigator.startRenew(this, buyType, selectedVipType,
                             selectedIds.substring(0, selectedIds.length() - 1), size, list.get(0).alias);

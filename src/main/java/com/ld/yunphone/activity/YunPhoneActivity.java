@@ -255,10 +255,10 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
         getViewModel().getIPServiceLivaData()
                 .observeState(this,new StateLiveData2.StateCallback<List<String>>() {
                     @Override
-                    public void onFailed(Integer integer, String s) {
+                    public void onFailed(Integer errorCode, String errorMsg) {
                         // Failures pass their error code as text with no list; success always
                         // passes "0".
-                        onPhoneListResult(String.valueOf(integer),null);
+                        onPhoneListResult(String.valueOf(errorCode),null);
                     }
 
                     @Override
@@ -305,11 +305,11 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
         dialog.show(getSupportFragmentManager(), getActivityName());
 
     }
-    private void switchVideoQuality(int i) {
+    private void switchVideoQuality(int quality) {
         if (renderView != null) {
             // The dialog's quality index is one lower than the SDK value, matching the +1 used
             // when the stored quality is applied at connect time.
-            renderView.SwitchVideoQuality(i + 1);
+            renderView.SwitchVideoQuality(quality + 1);
         }
     }
 
@@ -581,12 +581,12 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
     /**
      * 更新左侧画质切换的异步过程
      */
-    private void updateLeftDialogProgress(int i) {
+    private void updateLeftDialogProgress(int delayMs) {
         if (leftDialog == null || leftDialog.getDialog() == null || !leftDialog.getDialog()
                 .isShowing()) {
             return;
         }
-        leftDialog.showFps(String.valueOf(i));
+        leftDialog.showFps(String.valueOf(delayMs));
     }
 
     /**
@@ -621,7 +621,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
             info.Ip = ip;
             // An empty accessPort becomes port 0 instead of making parseInt throw.
             info.Port = TextUtils.isEmpty(accessPort) ? 0 : Integer.parseInt(accessPort);
-            info.DeviceType = isSpecialDevice ? 3 : 0;
+            info.DeviceType = isSpecialDevice ? BrireRiaSdkApi.ConnectInfo.Simulator : BrireRiaSdkApi.ConnectInfo.Android;
             // Card types 2, 3 and 31 always start at quality 1. Other types use the value saved
             // per deviceId in "ld_quality", which holds the dialog index, so 1 is added: saved 0
             // gives quality 1.
@@ -631,10 +631,10 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
                 if (quality != null && quality.get(deviceId) != null) {
                     info.VideoQuality = (quality.get(deviceId)) + 1;
                 } else {
-                    info.VideoQuality = 1;
+                    info.VideoQuality = BrireRiaSdkApi.ConnectInfo.vq_540p;
                 }
             } else {
-                info.VideoQuality = 1;
+                info.VideoQuality = BrireRiaSdkApi.ConnectInfo.vq_540p;
             }
             renderView = new BrireRiaRenderView(this.getApplicationContext(), videoView, info);
             renderView.addCallback(this);

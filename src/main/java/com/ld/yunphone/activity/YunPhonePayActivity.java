@@ -301,8 +301,8 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
         if (null != listData && listData.size() > 0 && position >= 0) {
             selectedPrice = listData.get(position);
             if (!selectedPrice.isCheck()) {
-                for (YunPhonePriceBean lb : priceList) {
-                    lb.setCheck(false);
+                for (YunPhonePriceBean bean : priceList) {
+                    bean.setCheck(false);
                 }
                 selectedPrice.setCheck(true);
             }
@@ -364,13 +364,13 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
     public void showPayError(String state, String msg) {
         // State -2 offers an arrival reminder. Confirming reserves the currently selected package.
         if ("-2".equals(state)) { //预约
-            String closeButton = getString(R.string.good);
-            String experienceNew = getString(R.string.arrival_remind);
+            String closeText = getString(R.string.good);
+            String remindText = getString(R.string.arrival_remind);
             dialog = new SelectDialog()
                     .setContent(getString(R.string.warm_tip))
                     .setTitle(msg)
-                    .setLeftButtonText(closeButton)
-                    .setRightButtonText(experienceNew)
+                    .setLeftButtonText(closeText)
+                    .setRightButtonText(remindText)
                     .setRightListener(this::onReserveConfirmed);
             dialog.show(getSupportFragmentManager(), getActivityName());
         } else {
@@ -488,10 +488,10 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
         // For event code 11, a payload of 2 closes the screen. Event code 37 carries a new
         // balance.
         addDisposable(EventBus.subscriberForCode(11)
-                .onNext((o) -> onPayStatusChanged(o))
+                .onNext((event) -> onPayStatusChanged(event))
                 .subscribe());
         addDisposable(EventBus.subscriberForCode(37)
-                .onNext((o) -> onAmountChanged(o))
+                .onNext((event) -> onAmountChanged(event))
                 .subscribe());
     }
 
@@ -501,9 +501,9 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
         getViewModel().loadPayMethods();
     }
 
-    private void onPayStatusChanged(Object o) throws Exception {
+    private void onPayStatusChanged(Object event) throws Exception {
         // Throws NumberFormatException on a non-numeric payload.
-        int changeType = Integer.parseInt(o.toString());
+        int changeType = Integer.parseInt(event.toString());
 
         if (changeType == 2) {
             finish();
@@ -516,8 +516,8 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
     private void onAmountChanged(Object amount) throws Exception {
         // The payload replaces the stored balance, and checkout is retried without a recharge
         // prompt.
-        float charge = Float.parseFloat(amount.toString());
-        getViewModel().setBalance(charge);
+        float balance = Float.parseFloat(amount.toString());
+        getViewModel().setBalance(balance);
         checkout(false);
     }
 
@@ -561,31 +561,31 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
         initBuyTypes(0);
     }
 
-    public void showPriceList(List<YunPhonePriceBean> ypp) {
-        if (ypp != null && ypp.size() > 0) {
+    public void showPriceList(List<YunPhonePriceBean> prices) {
+        if (prices != null && prices.size() > 0) {
             expanded = false;
-            this.priceList = ypp;
+            this.priceList = prices;
 
             tvMore.setText(getString(R.string.more_packages));
             tvMore.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_list_off), null);
 
             //拿到了套餐列表
-            selectedPrice = ypp.get(0);
+            selectedPrice = prices.get(0);
             selectedPrice.setCheck(true);
 
             //更新选中套餐的价格
             updatePriceText();
 
-            if (ypp.size() > MAX_VISIBLE_COUNT) {
+            if (prices.size() > MAX_VISIBLE_COUNT) {
                 more.setVisibility(View.VISIBLE);
 
-                // subList is a view backed by ypp, so check flags set through either one are
+                // subList is a view backed by prices, so check flags set through either one are
                 // shared.
-                List<YunPhonePriceBean> lst = ypp.subList(0, MAX_VISIBLE_COUNT);
-                adapter.setNewData(lst);
+                List<YunPhonePriceBean> firstPrices = prices.subList(0, MAX_VISIBLE_COUNT);
+                adapter.setNewData(firstPrices);
             } else {
                 more.setVisibility(View.GONE);
-                adapter.setNewData(ypp);
+                adapter.setNewData(prices);
             }
         } else {
             // selectedPrice keeps its previous value when the list comes back empty.
