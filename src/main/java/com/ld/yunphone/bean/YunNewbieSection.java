@@ -11,8 +11,8 @@ public class YunNewbieSection extends SectionEntity<YunNewbieBean.YunNewbieData>
         super(isHeader, header);
     }
 
-    public YunNewbieSection(YunNewbieBean.YunNewbieData joinRank) {
-        super(joinRank);
+    public YunNewbieSection(YunNewbieBean.YunNewbieData data) {
+        super(data);
     }
 
 }

@@ -14,12 +14,12 @@ class BatchPhoneModel : BaseHomeModel() {
         uid: String?, token: String?, size: Int, current: Int, cardType: Int, groupId: Int
     ) = executeHttp { api().getYunPhoneList(uid, token, size, current, cardType, groupId) }
     /**
-     * Reboot and reset take the same joa and cardType arguments.
+     * Reboot and reset take the same deviceIds and cardType arguments.
      */
     suspend fun batchReboot(
-        uid: String?, token: String?, joa: String, cardType: Int
-    ) = executeHttp { api().reboot(uid, token, joa, cardType) }
+        uid: String?, token: String?, deviceIds: String, cardType: Int
+    ) = executeHttp { api().reboot(uid, token, deviceIds, cardType) }
     suspend fun batchReset(
-        uid: String?, token: String?, joa: String, cardType: Int
-    ) = executeHttp { api().reset(uid, token, joa, cardType) }
+        uid: String?, token: String?, deviceIds: String, cardType: Int
+    ) = executeHttp { api().reset(uid, token, deviceIds, cardType) }
 }

@@ -75,9 +75,9 @@ public class HWFactory {
         // Transfers go to the access port plus one, so access port 5000 is sent to 5001.
         // screenCapObservable uses the same offset.
         ports[0] = port + 1;
-        int nextInt = 1;
+        int count = 1;
 
-        sdk.SendTransferFile(uid, token, ips, ports, nextInt,
+        sdk.SendTransferFile(uid, token, ips, ports, count,
                 path, mode);
     }
 
@@ -87,15 +87,14 @@ public class HWFactory {
         String token = LoginFacade.getInstance().getToken();
         // ips and ports are matched by index, and the count sent is ips.size(), so both lists need
         // the same length.
-        String[] ips2 = ips.toArray(new String[ips.size()]);
-        String path2 = path;
-        int[] ports2 = new int[ports.size()];
+        String[] ipArray = ips.toArray(new String[ips.size()]);
+        int[] portArray = new int[ports.size()];
         for (int i = 0; i < ports.size(); i++) {
-            ports2[i] = ports.get(i) + 1;
+            portArray[i] = ports.get(i) + 1;
         }
-        int nextInt = ips.size();
-        sdk.SendTransferFile(uid, token, ips2, ports2, nextInt,
-                path2, mode);
+        int count = ips.size();
+        sdk.SendTransferFile(uid, token, ipArray, portArray, count,
+                path, mode);
     }
 
     public static void pushFile2Yuns(String path, List<String> ips, List<Integer> ports) {
@@ -137,8 +136,8 @@ public class HWFactory {
         // caller's own tasks.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
         if (list != null && list.size() > 0) {
-            ComponentName cpn = list.get(0).topActivity;
-            if (cpn != null && className.equals(cpn.getClassName())) {
+            ComponentName topActivity = list.get(0).topActivity;
+            if (topActivity != null && className.equals(topActivity.getClassName())) {
                 return true;
             }
         }
@@ -175,9 +174,9 @@ public class HWFactory {
                 .compose(BasePresenter.singleSchedulers())
                 .subscribe(new Consumer<byte[]>() {
                     @Override
-                    public void accept(byte[] o) throws Exception {
+                    public void accept(byte[] bytes) throws Exception {
                         if (callback != null) {
-                            callback.acceptError(o, null);
+                            callback.acceptError(bytes, null);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -214,9 +213,9 @@ public class HWFactory {
                                                 // A reply is accepted only when its port minus one
                                                 // equals the requested access port.
                                                 if (accessPort.equals(String.valueOf(port - 1)) && imgbuf != null) {
-                                                    int nLen = imgbuf.remaining();
-                                                    byte[] data = new byte[nLen];
-                                                    imgbuf.get(data, 0, nLen);
+                                                    int length = imgbuf.remaining();
+                                                    byte[] data = new byte[length];
+                                                    imgbuf.get(data, 0, length);
                                                     ((Buffer) imgbuf).flip();
                                                     emitter.onNext(data);
                                                     emitter.onComplete();

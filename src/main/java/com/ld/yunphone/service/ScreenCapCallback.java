@@ -9,10 +9,10 @@ public interface ScreenCapCallback {
     /**
      * 接收截图
      */
-    void onCapture(ImageData date, Throwable e);
+    void onCapture(ImageData imageData, Throwable e);
 
     /**
      * 停止还是开始
      */
-    void onStatus(int what);
+    void onStatus(int status);
 }

@@ -138,9 +138,9 @@ public class AdderView extends LinearLayout implements View.OnClickListener, Vie
      * Re-parses the field text on every call and stores the result in value.
      */
     public int getValue() {
-        String s = valueEdit.getText().toString().trim();
-        if (s != null) {
-            value = Integer.valueOf(s);
+        String text = valueEdit.getText().toString().trim();
+        if (text != null) {
+            value = Integer.valueOf(text);
         }
         return value;
     }

@@ -66,7 +66,7 @@ public class DragFloatActionButton extends AppCompatImageButton {
         screenWidthHalf = (screenWidth/2);
         setScreenWidthHalf(screenWidthHalf);
 
-        sideMargin = (int) 72;
+        sideMargin = 72;
 
         lastX = 0;
         lastY = 0;
@@ -80,11 +80,11 @@ public class DragFloatActionButton extends AppCompatImageButton {
         setPressed(false);
         if ( rawX >= screenWidthHalf ) {
             // 贴右边
-            float i = screenWidth - getWidth() - getX();
-            if ( getOrientation() == 2) {
-                i = i - sideMargin; //按钮和边缘距离（横屏时）
+            float offset = screenWidth - getWidth() - getX();
+            if ( getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+                offset = offset - sideMargin; //按钮和边缘距离（横屏时）
             }
-            animate().setInterpolator(new DecelerateInterpolator()).setDuration(500).xBy(i).start();
+            animate().setInterpolator(new DecelerateInterpolator()).setDuration(500).xBy(offset).start();
         } else {
             // 贴左边
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "x", getX(), 0);
@@ -139,8 +139,8 @@ public class DragFloatActionButton extends AppCompatImageButton {
             case MotionEvent.ACTION_MOVE:
                 // This is the delta since the last applied move. lastX/lastY are left alone for
                 // tiny moves, so jitter adds up: two 2 px moves are ignored, then moved as 4 px.
-                int dx = (int) rawX - lastX;
-                int dy = (int) rawY - lastY;
+                int dx = rawX - lastX;
+                int dy = rawY - lastY;
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 // A move under 3 px leaves isdraging as it was, so a slightly shaky tap still
                 // reaches super as a click and a drag ending in a tiny move still snaps.
@@ -164,9 +164,9 @@ public class DragFloatActionButton extends AppCompatImageButton {
                      * 限制拖动范围
                      * */
                     int orientation = getOrientation();
-                    // 1 is portrait, where the bottom keeps sideMargin clear. Otherwise the right
-                    // edge keeps it.
-                    if ( orientation == 1) {// 竖屏时
+                    // In portrait the bottom keeps sideMargin clear. Otherwise the right edge
+                    // keeps it.
+                    if ( orientation == Configuration.ORIENTATION_PORTRAIT) {// 竖屏时
                         if ( tempY > (screenHeight - sideMargin) - getHeight()) {
                             tempY = (screenHeight - sideMargin) - getHeight();
                         }
@@ -188,11 +188,11 @@ public class DragFloatActionButton extends AppCompatImageButton {
                     setPressed(false);
                     // 贴近边缘
                     if (rawX >= screenWidthHalf) {// 贴右边
-                    float i = screenWidth - getWidth() - getX();
-                    if ( getOrientation() == 2) {
-                        i = i - sideMargin;// 横屏时向左偏移
+                    float offset = screenWidth - getWidth() - getX();
+                    if ( getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+                        offset = offset - sideMargin;// 横屏时向左偏移
                     }
-                    animate().setInterpolator(new DecelerateInterpolator()).setDuration(500).xBy(i).start();
+                    animate().setInterpolator(new DecelerateInterpolator()).setDuration(500).xBy(offset).start();
                     } else {// 贴左边
                         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "x", getX(), 0);
                         objectAnimator.setInterpolator(new DecelerateInterpolator());

@@ -38,13 +38,13 @@ public class HomeListStyleDialog extends BottomSheetDialogFragment {
     private View rootView;
 
     private void initRecyclerView(View rootView) {
-        RecyclerView recycleview = (RecyclerView) rootView.findViewById(R.id.recycleview);
+        RecyclerView recycleview = rootView.findViewById(R.id.recycleview);
         int spanCount = 3;// 一行3个
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
         recycleview.setLayoutManager(gridLayoutManager);
         HomeListStyleAdapter adapter = new HomeListStyleAdapter(styleList);
-        adapter.setOnItemClickListener((ada, view, position) -> {
-            onStyleItemClick(ada,view,position);
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+            onStyleItemClick(clickedAdapter,view,position);
         });
         recycleview.setAdapter(adapter);
     }
@@ -53,14 +53,14 @@ public class HomeListStyleDialog extends BottomSheetDialogFragment {
      * Tapping the item that is already selected does nothing and the sheet stays open. Otherwise
      * exactly one item ends up selected before the listener runs.
      */
-    private void onStyleItemClick(BaseQuickAdapter ada, View view, int position) {
-        List<ItemModel> datas = ada.getData();
+    private void onStyleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        List<ItemModel> datas = adapter.getData();
         ItemModel itemModel = datas.get(position);
         if (itemModel.selected) return;
         for (int i = 0; i < datas.size(); i++) {
             datas.get(i).selected = (i == position);
         }
-        ada.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         if (listTypeClickListener != null){
             listTypeClickListener.onListTypeSelected(itemModel.listType);
         }
@@ -123,9 +123,8 @@ public class HomeListStyleDialog extends BottomSheetDialogFragment {
         super.onStart();
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
         if (dialog != null) {
-            BottomSheetDialog dig = dialog;
             // 设置自定义BottomSheet的背景
-            FrameLayout frameLayout = dig.getWindow().findViewById(R.id.design_bottom_sheet);
+            FrameLayout frameLayout = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
             frameLayout.setBackground(new ColorDrawable(Color.TRANSPARENT));
         }
     }

@@ -106,7 +106,7 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void onItemClick(BaseQuickAdapter a, View v, int position) {
-        PhoneRsp.RecordsBean item = (PhoneRsp.RecordsBean) adapter.getData().get(position);
+        PhoneRsp.RecordsBean item = adapter.getData().get(position);
         if (item != null && deviceItemClickListener != null) {
             deviceItemClickListener.onDeviceItemClick(item);
         }
@@ -120,7 +120,7 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
             // 1.
             com.zyyoona7.popup.EasyPopup popupView = com.zyyoona7.popup.EasyPopup.create().setContentView(context, R.layout.item_popup_definition)
                     .setFocusAndOutsideEnable(true).apply();
-            popupView.showAsDropDown(v, 0, 0, 80);
+            popupView.showAsDropDown(v, 0, 0, Gravity.BOTTOM);
             TextView lowMode = popupView.findViewById(R.id.tv_low);
             TextView highMode = popupView.findViewById(R.id.tv_high);
             lowMode.setOnClickListener(view -> onLowModeClick(popupView, view));
@@ -233,8 +233,8 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
             fpsText.setPadding((int) ScreenUtils.dpToPx(3), 0, 0, 0);
             Map map = KeyValueStore.getInstance().getMap("ld_quality");
             if (map != null && map.get(deviceId) != null) {
-                Integer m = (Integer) map.get(deviceId);
-                modeText.setText(AppConstants.resolutionNames[m] + " ");
+                Integer qualityIndex = (Integer) map.get(deviceId);
+                modeText.setText(AppConstants.resolutionNames[qualityIndex] + " ");
             } else {
                 modeText.setText(AppConstants.resolutionNames[0] + " ");
             }
@@ -326,8 +326,8 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
         this.modeClickListener = modeClickListener;
     }
 
-    public void setShowVirtualKey(boolean bool) {
-        this.showVirtualKey = bool;
+    public void setShowVirtualKey(boolean show) {
+        this.showVirtualKey = show;
     }
 
     public void setOnViewClickListener(NewPhoneLeftDialog.OnViewClickListener listener) {
@@ -416,12 +416,12 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
     }
 
     /**
-     * Every call builds a fresh view model and observer in requestPhones() before requesting.
+     * Every call builds a fresh view model and observer in createViewModel() before requesting.
      * pageNum is always 1, so records is cleared, and pageSize 1000 asks for everything in one
      * page.
      */
     public void refresh() {
-        requestPhones();
+        createViewModel();
         if (pageNum == 1) {
             records.clear();
         }
@@ -429,7 +429,7 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
 
     }
 
-    public void requestPhones() {
+    public void createViewModel() {
         viewModel = new YunPhoneViewModel();
         // The observer is tied to this fragment's lifecycle.
         viewModel.getYunPhoneListLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {

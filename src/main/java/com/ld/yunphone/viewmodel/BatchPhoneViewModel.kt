@@ -33,23 +33,23 @@ class BatchPhoneViewModel: BaseViewModel<BatchPhoneModel>() {
         }
     }
 
-    fun batchReboot(joa: String, cardType: Int) {
+    fun batchReboot(deviceIds: String, cardType: Int) {
         viewModelScope.launch {
             rebootLiveData.value = model?.batchReboot(
                 LoginFacade.instance.uid,
                 LoginFacade.instance.token,
-                joa,
+                deviceIds,
                 cardType
             )
         }
     }
 
-    fun batchReset(joa: String, cardType: Int) {
+    fun batchReset(deviceIds: String, cardType: Int) {
         viewModelScope.launch {
             resetLiveData.value = model?.batchReset(
                 LoginFacade.instance.uid,
                 LoginFacade.instance.token,
-                joa,
+                deviceIds,
                 cardType
             )
         }

@@ -14,15 +14,14 @@ import login.session.LoginFacade
  */
 class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
 
-    @get:JvmName("getYunPhoneLivaData")
-    val getYunPhoneLivaData: StateLiveData2<PhoneRsp> = StateLiveData2()
+    val yunPhoneLivaData: StateLiveData2<PhoneRsp> = StateLiveData2()
     fun getYunPhone(size: Int, current: Int, cardType: Int?, groupId: Int) {
         // viewModelScope runs on the main thread, which is why .value can be assigned directly.
         // The request is cancelled when the ViewModel is cleared, so nothing is published
         // afterwards.
         viewModelScope.launch {
             // If model is null, observers receive null instead of the update being skipped.
-            getYunPhoneLivaData.value = model?.run {
+            yunPhoneLivaData.value = model?.run {
                 getYunPhone(
                     LoginFacade.getInstance().uid,
                     LoginFacade.getInstance().token,

@@ -74,7 +74,7 @@ class YunPhoneViewModel : BaseViewModel<YunPhoneModel>() {
         // The emitted value only carries the work onto the io scheduler, keeping the directory
         // scan and upload calls off the calling thread.
         Observable.just("").subscribeOn(Schedulers.io()).subscribe({
-            processCacheFiles(cachePath, it)
+            processCacheFiles(cachePath)
         }, {
             // Any exception from the scan ends up here and is dropped, so RxJava has an error
             // handler and does not rethrow it.
@@ -82,36 +82,36 @@ class YunPhoneViewModel : BaseViewModel<YunPhoneModel>() {
         })
     }
 
-    private fun ignoreError(it: Throwable) {
+    private fun ignoreError(error: Throwable) {
     }
 
     // Uploads the cached files; an entry that is not a regular file is skipped.
-    private fun processCacheFiles(cachePath: String, it: String) {
+    private fun processCacheFiles(cachePath: String) {
         val file = File(cachePath)
         if (!file.exists() || !file.isDirectory) return
 
-        for (listFile in file.listFiles()) {
-            if (!listFile.isFile) continue
-            val fileName = listFile.name
+        for (cacheFile in file.listFiles()) {
+            if (!cacheFile.isFile) continue
+            val fileName = cacheFile.name
             ObsUploadManager.getDefault()
-                .upload(fileName, cachePath) { fileIds, stateCode ->
-                    deleteStaleFile(listFile, fileIds, stateCode)
+                .upload(fileName, cachePath) { fileIds, uploadError ->
+                    deleteStaleFile(cacheFile, fileIds, uploadError)
                 }
         }
     }
 
 
     // Deletes an uploaded cache file unless its name carries today's date; a failed upload
-    // (stateCode set) keeps the file for a later run.
+    // (uploadError set) keeps the file for a later run.
     private fun deleteStaleFile(
-        listFile: File,
+        cacheFile: File,
         fileIds: String?,
-        stateCode: SmileException?
+        uploadError: SmileException?
     ) {
         // The day is read when the upload callback runs, not when the upload starts.
         val day =
             DateUtils.formatTimestamp(System.currentTimeMillis(), "yyyyMMdd")
-        val fileName = listFile.name
-        if (stateCode == null && !fileName.contains(day)) listFile.delete()
+        val fileName = cacheFile.name
+        if (uploadError == null && !fileName.contains(day)) cacheFile.delete()
     }
 }
