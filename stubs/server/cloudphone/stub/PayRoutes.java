@@ -90,7 +90,7 @@ final class PayRoutes {
     }
 
     private static JsonObject price(State state, String field, String value) {
-        for (JsonElement e : state.list("diamondPrices", field, value)) {
+        for (JsonElement e : state.list("diamondPrices", field, String.valueOf(value))) {
             return e.getAsJsonObject();
         }
         throw new StandInServer.ApiError(PAY_REFUSED, "unknown product");

@@ -73,8 +73,8 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
     }
 
     private fun buildRequestParams(
-        history: PayHistoryEntity?,
-        purchase: Purchase?
+        queryPurchaseHistory: PayHistoryEntity?,
+        requestParams: Purchase?
     ): Map<String, String?> {
         var token: String? = ""
         var uid: String? = ""
@@ -84,25 +84,25 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
 
         // The four order fields are copied only when all four are non-empty. Otherwise all of them
         // are sent as "", for example when only productName is missing.
-        history?.let {
-            token = history.purchaseToken
-            if (!history.uid.isNullOrEmpty()
-                && !history.productId.isNullOrEmpty()
-                && !history.cpOrderId.isNullOrEmpty()
-                && !history.productName.isNullOrEmpty()
+        queryPurchaseHistory?.let {
+            token = queryPurchaseHistory.purchaseToken
+            if (!queryPurchaseHistory.uid.isNullOrEmpty()
+                && !queryPurchaseHistory.productId.isNullOrEmpty()
+                && !queryPurchaseHistory.cpOrderId.isNullOrEmpty()
+                && !queryPurchaseHistory.productName.isNullOrEmpty()
             ) {
-                uid = history.uid
-                productId = history.productId
-                cpOrderId = history.cpOrderId
-                productName = history.productName
+                uid = queryPurchaseHistory.uid
+                productId = queryPurchaseHistory.productId
+                cpOrderId = queryPurchaseHistory.cpOrderId
+                productName = queryPurchaseHistory.productName
             }
         }
-        purchase?.let {
-            LogUtil.d(" ------- HandleHistoryPayHelper getRequestParams requestParams --> ${purchase.orderId}")
+        requestParams?.let {
+            LogUtil.d(" ------- HandleHistoryPayHelper getRequestParams requestParams --> ${requestParams.orderId}")
             // The stored history token wins. The purchase token is used only when the history row
             // is absent or has an empty token.
             if (token.isNullOrEmpty()) {
-                token = purchase.purchaseToken
+                token = requestParams.purchaseToken
             }
         }
         val requestMap = mapOf(
@@ -119,8 +119,8 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
         return requestMap
     }
 
-    private fun resolveToken(notifyBean: ApiGoogleNotifyBean, requestMap: Map<String, String?>): String {
-        var deleteToken: String? = notifyBean.token
+    private fun resolveToken(it: ApiGoogleNotifyBean, requestMap: Map<String, String?>): String {
+        var deleteToken: String? = it.token
         // TextUtils.isEmpty treats both null and "" as empty.
         if (TextUtils.isEmpty(deleteToken)) {
             // 若没有返回cp底层验证器也没有返回token，从原请求参数中取
@@ -202,11 +202,11 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
                 Observable.just("").subscribeOn(Schedulers.io()).subscribe({
                     // The DAO is queried on the io scheduler to stay off the billing callback
                     // thread.
-                    val history = queryPurchaseHistory(purchase.purchaseToken)
-                    LogUtil.d("HandleHistoryPayHelper googleQueryConsumePurchase queryPurchaseHistory  -->  $history")
+                    val queryPurchaseHistory = queryPurchaseHistory(purchase.purchaseToken)
+                    LogUtil.d("HandleHistoryPayHelper googleQueryConsumePurchase queryPurchaseHistory  -->  $queryPurchaseHistory")
 
                     // 通知google请求消耗成功
-                    sendNotifyConsumeSucceed(history, purchase)
+                    sendNotifyConsumeSucceed(queryPurchaseHistory, purchase)
                 }, {
                     LogUtil.d(" ------- HandleHistoryPayHelper googleQueryConsumePurchase network error fail")
                     it?.let {
@@ -223,11 +223,11 @@ class HandleHistoryPayHelper : PurchasesUpdatedListener {
 
     @SuppressLint("CheckResult")
     fun sendNotifyConsumeSucceed(
-        history: PayHistoryEntity?,
-        purchase: Purchase?
+        queryPurchaseHistory: PayHistoryEntity?,
+        requestParams: Purchase?
     ) {
         LogUtil.d(" -------------- HandleHistoryPayHelper sendNotifyComsumeSucceed start -------------------")
-        val requestMap = buildRequestParams(history, purchase)
+        val requestMap = buildRequestParams(queryPurchaseHistory, requestParams)
 
         LogUtil.d(" ------- HandleHistoryPayHelper sendNotifyConsumeSucceed network request  ----  ")
 
