@@ -5,17 +5,17 @@ package app.constants;
  * card-type names and ids used when the server sent no buy order, and the stream quality names.
  */
 public class AppConstants {
-    public static int retryTimesDefault = 5;
+    public static int gridThreshold = 5;
 
     /**
-     * Card-type names, pairwise with fpsOptions.
+     * Card-type names, pairwise with cardTypeIds.
      */
-    public static String[] vipLevels = {"SVIP", "QVIP", "VIP", "BVIP", "KVIP"};
+    public static String[] cardTypeNames = {"SVIP", "QVIP", "VIP", "BVIP", "KVIP"};
 
     /**
-     * Card-type ids, pairwise with vipLevels.
+     * Card-type ids, pairwise with cardTypeNames.
      */
-    public static String[] fpsOptions = {"1", "2", "3", "31", "32"};
+    public static String[] cardTypeIds = {"1", "2", "3", "31", "32"};
 
     /**
      * Indexed by the saved quality (0 standard, 1 high).

@@ -129,7 +129,7 @@ public class LoggingInterceptor implements Interceptor {
       private int type;
 
       public Builder() {
-         // Defaults are type 4, level BASIC and no extra headers. Logging stays off until
+         // Defaults are type Log.INFO, level BASIC and no extra headers. Logging stays off until
          // setDebug(true), and logger stays null until set.
          this.type = Log.INFO;
          this.level = Level.BASIC;

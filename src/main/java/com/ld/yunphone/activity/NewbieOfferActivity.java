@@ -106,13 +106,13 @@ public class NewbieOfferActivity extends ViewBindingActivity<YunPhonePayViewMode
         if (list == null || list.isEmpty()) {
             rows.add(row(NewbieOfferMultipleBean.TYPE_CATEGORY_EMPTY, null, null));
         } else {
-            List<String> types = Arrays.asList(AppConstants.fpsOptions);
+            List<String> types = Arrays.asList(AppConstants.cardTypeIds);
             int cardType = Integer.MIN_VALUE;
             for (YunPhonePriceBean bean : list) {
                 if (bean.getCardType() != cardType) {
                     cardType = bean.getCardType();
                     int i = types.indexOf(String.valueOf(cardType));
-                    String title = i < 0 ? String.valueOf(cardType) : AppConstants.vipLevels[i];
+                    String title = i < 0 ? String.valueOf(cardType) : AppConstants.cardTypeNames[i];
                     rows.add(row(NewbieOfferMultipleBean.TYPE_CATEGORY_TITLE, title, null));
                 }
                 rows.add(row(NewbieOfferMultipleBean.TYPE_CATEGORY_CONTENT, null, bean));

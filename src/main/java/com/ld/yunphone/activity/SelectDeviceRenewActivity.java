@@ -93,8 +93,8 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
         // length, since name i labels type i. Otherwise the built-in constants are used.
         if (nameList == null || cacheList == null || nameList.size() == 0 || cacheList.size() == 0 ||
                 nameList.size() != cacheList.size()) {
-            typeList = Arrays.asList(AppConstants.fpsOptions);
-            nameList = Arrays.asList(AppConstants.vipLevels);
+            typeList = Arrays.asList(AppConstants.cardTypeIds);
+            nameList = Arrays.asList(AppConstants.cardTypeNames);
         } else {
             typeList = cacheList;
         }

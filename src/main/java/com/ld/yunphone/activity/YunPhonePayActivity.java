@@ -237,8 +237,8 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
         // Falls back to the built-in lists when the stored lists are missing, empty or of unequal
         // length, because names and types are read pairwise by index.
         if (name == null || type == null || name.size() == 0 || type.size() == 0 || name.size() != type.size()) {
-            name = Arrays.asList(AppConstants.vipLevels);
-            type = Arrays.asList(AppConstants.fpsOptions);
+            name = Arrays.asList(AppConstants.cardTypeNames);
+            type = Arrays.asList(AppConstants.cardTypeIds);
         }
 
         for (int i = 0; i < type.size(); i++) {

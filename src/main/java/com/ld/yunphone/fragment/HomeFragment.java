@@ -140,12 +140,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     }
 
     /**
-     * Acts only when the list adapter holds more items than AppConstants.retryTimesDefault. It
+     * Acts only when the list adapter holds more items than AppConstants.gridThreshold. It
      * jumps to the top first so the refresh header can show.
      */
     private void onRefreshSignal(Object signal) {
         // 触发刷新云手机列表
-        if (this.listAdapter.getData().size() > AppConstants.retryTimesDefault) {
+        if (this.listAdapter.getData().size() > AppConstants.gridThreshold) {
             this.rcyPhone.scrollToPosition(0);
             this.refresh.autoRefresh();
         }
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
             this.onPopupBatchClick(popup, clicked);
         });
         View styleView = popup.findViewById(R.id.tv_style);
-        if (this.recordCount > AppConstants.retryTimesDefault) {
+        if (this.recordCount > AppConstants.gridThreshold) {
             styleView.setVisibility(View.VISIBLE);
             styleView.setOnClickListener((clicked) -> {
                 this.onPopupStyleClick(popup, clicked);
@@ -574,7 +574,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
     private void updateDeviceStatuses(boolean isRestart, String[] statuses) {
 
         BaseDisposable adapter;
-        if (this.recordCount > AppConstants.retryTimesDefault) {
+        if (this.recordCount > AppConstants.gridThreshold) {
             adapter = listAdapter;
         } else {
             adapter = pickerAdapter;
@@ -603,7 +603,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
     private void updateDeviceStatus(boolean isRestart, int deviceId) {
         BaseDisposable adapter;
-        if (recordCount > AppConstants.retryTimesDefault) {
+        if (recordCount > AppConstants.gridThreshold) {
             adapter = listAdapter;
         } else {
             adapter = pickerAdapter;
@@ -1166,7 +1166,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
             // Only the first page decides between the carousel and the grid. Paging after that
             // always goes through listAdapter.
             if (this.pageIndex == 1) {
-                if (this.recordCount > AppConstants.retryTimesDefault) {
+                if (this.recordCount > AppConstants.gridThreshold) {
                     this.pickerPhone.setVisibility(View.GONE);
                     this.rcyPhone.setVisibility(View.VISIBLE);
                     // The guide card is appended at index recordCount, which is the end of this
@@ -1421,7 +1421,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         } else if (id == R.id.buy) {
             // In grid mode there is no single current device, so the buy button opens device
             // selection. The carousel renews its centred card.
-            if (this.recordCount > AppConstants.retryTimesDefault) {
+            if (this.recordCount > AppConstants.gridThreshold) {
                 ActivityNavigator.startSelectDeviceRenew(this.getContext());
             } else {
                 if (this.pickerAdapter == null) {
