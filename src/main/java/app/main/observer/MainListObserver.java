@@ -1,6 +1,6 @@
 package app.main.observer;
 
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 
 import network.observer.StateLiveDataHelper;
@@ -11,7 +11,7 @@ import java.util.List;
  * A stateless shared instance. Failure, error, empty and complete go to StateLiveDataHelper's
  * shared handling, and only success does specific work.
  */
-public final class MainListObserver implements StateLiveData2.StateCallback {
+public final class MainListObserver implements CallbackStateLiveData.StateCallback {
    public static final MainListObserver INSTANCE = new MainListObserver();
 
     public MainListObserver() {

@@ -7,13 +7,13 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.LoginBean
 import com.ld.login.model.LoginModel
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LoginViewModel : BaseViewModel<LoginModel>() {
 
-    val loginLiveData = StateLiveData2<LoginBean>()
+    val loginLiveData = CallbackStateLiveData<LoginBean>()
 
     /**
      * 用于Google Facebook登录验证

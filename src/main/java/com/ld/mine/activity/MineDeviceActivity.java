@@ -24,7 +24,7 @@ import com.ld.common.ui.adapter.CommonDeviceAdapter;
 import com.ld.mine.R;
 import com.ld.mine.R2;
 import com.ld.mine.viewmodel.MineDeviceViewModel;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ruffian.library.widget.REditText;
 
 import app.common.util.DeviceUtils;
@@ -190,7 +190,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
     @Override
     public void initObserver() {
         // Failure, error and empty all clear the list and show the empty view.
-        getViewModel().getDeviceListLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        getViewModel().getDeviceListLivaData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp>() {
             @Override
             public void onFailed(@Nullable Integer code, @Nullable String errorMessage) {
                 showDevices(null);
@@ -217,7 +217,7 @@ public class MineDeviceActivity  extends BaseActivity<MineDeviceViewModel> {
             }
         });
 
-        getViewModel().getSearchDeviceLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        getViewModel().getSearchDeviceLivaData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp>() {
             @Override
             public void onFailed(@Nullable Integer code, @Nullable String errorMessage) {
                 showDevices(null);

@@ -20,7 +20,7 @@ import com.ld.mine.R;
 import com.ld.mine.R2;
 import com.ld.mine.adapter.MyMessageAdapter;
 import com.ld.mine.viewmodel.MessageViewModel;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class MyMessageActivity extends BaseActivity<MessageViewModel> {
 
     @Override
     public void initObserver() {
-        getViewModel().getMessageLiveData().observeState(this, new StateLiveData2.StateCallback<List<MessageInfo>>() {
+        getViewModel().getMessageLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<MessageInfo>>() {
             // Only the empty view is set here; rows already in the adapter are left as they are.
             @Override
             public void onEmpty() {

@@ -19,7 +19,7 @@ import com.ld.common.ui.view.BadgeHelper;
 import com.ld.mine.R;
 import com.ld.mine.R2;
 import com.ld.mine.viewmodel.MineViewModel;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ruffian.library.widget.RImageView;
 
 import login.session.LoginFacade;
@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment<MineViewModel> {
     @Override
     public void initObserver() {
         // onSuccess leaves the list unused. This observer only drives loading and error display.
-        getViewModel().getMyMsgListLiveData().observeState(this, new StateLiveData2.StateCallback<List<MessageInfo>>() {
+        getViewModel().getMyMsgListLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<MessageInfo>>() {
             @Override
             public void onFailed(Integer code, String error) {
                 StateLiveDataHelper.showErrorMessage(this, code, error);
@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment<MineViewModel> {
             }
         });
 
-        getViewModel().getDotMsgLiveData().observeState(this, new StateLiveData2.StateCallback<GlobalData>() {
+        getViewModel().getDotMsgLiveData().observeState(this, new CallbackStateLiveData.StateCallback<GlobalData>() {
             @Override
             public void onEmpty() {
                 // An empty result is treated like having no message, so the badge is hidden.

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.MessageInfo
 import com.ld.mine.model.MessageModel
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import kotlinx.coroutines.launch
 import login.session.LoginFacade
 
@@ -13,7 +13,7 @@ import login.session.LoginFacade
  */
 class MessageViewModel : BaseViewModel<MessageModel>() {
 
-    val messageLiveData: StateLiveData2<List<MessageInfo>> = StateLiveData2()
+    val messageLiveData: CallbackStateLiveData<List<MessageInfo>> = CallbackStateLiveData()
 
     fun loadMessages() {
         viewModelScope.launch {

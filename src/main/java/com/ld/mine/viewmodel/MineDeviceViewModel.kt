@@ -5,7 +5,7 @@ import login.session.LoginFacade
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
 import com.ld.mine.model.MineDeviceModel
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +16,7 @@ class MineDeviceViewModel : BaseViewModel<MineDeviceModel>() {
 
     //是否升序排列
     var ascendingOrder: Boolean = true
-    val deviceListLivaData: StateLiveData2<PhoneRsp> = StateLiveData2()
+    val deviceListLivaData: CallbackStateLiveData<PhoneRsp> = CallbackStateLiveData()
 
     /**
      *获取设备列表
@@ -42,7 +42,7 @@ class MineDeviceViewModel : BaseViewModel<MineDeviceModel>() {
     /**
      * Search results get their own LiveData, so a search never overwrites the plain device list.
      */
-    val searchDeviceLivaData: StateLiveData2<PhoneRsp> = StateLiveData2()
+    val searchDeviceLivaData: CallbackStateLiveData<PhoneRsp> = CallbackStateLiveData()
 
     /**
      *搜索设备

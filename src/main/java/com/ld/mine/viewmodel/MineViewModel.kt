@@ -6,7 +6,7 @@ import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.GlobalData
 import com.ld.common.bean.MessageInfo
 import com.ld.mine.model.MineModel
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import kotlinx.coroutines.launch
 
 /**
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
  */
 open class MineViewModel : BaseViewModel<MineModel>() {
 
-    val dotMsgLiveData: StateLiveData2<GlobalData> = StateLiveData2()
-    val myMsgListLiveData: StateLiveData2<List<MessageInfo>> = StateLiveData2()
+    val dotMsgLiveData: CallbackStateLiveData<GlobalData> = CallbackStateLiveData()
+    val myMsgListLiveData: CallbackStateLiveData<List<MessageInfo>> = CallbackStateLiveData()
 
     /**
      * 获取所有小红点

@@ -8,7 +8,7 @@ import app.event.EventBus
 import app.util.ext.ToastUtils
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.bean.YunPhonePayBean
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.pay.R
 import com.ld.pay.databinding.ActBuyDeviceLayoutBinding
 import com.ld.pay.viewmodel.BuyDeviceViewModel
@@ -49,7 +49,7 @@ class BuyDeviceActivity :
     }
 
     override fun initObserver() {
-        viewModel.payLd.observeState(this, object : StateLiveData2.StateCallback<YunPhonePayBean> {
+        viewModel.payLd.observeState(this, object : CallbackStateLiveData.StateCallback<YunPhonePayBean> {
             override fun onSuccess(t: YunPhonePayBean) {
                 ToastUtils.show(R.string.pay_success)
                 EventBus.getInstance().postEvent(11, 2)

@@ -3,7 +3,7 @@ package com.ld.pay.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.YunPhonePayBean
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.pay.model.BuyDeviceModel
 import kotlinx.coroutines.launch
 import login.session.LoginFacade
@@ -12,7 +12,7 @@ import login.session.LoginFacade
  * The order screen's payment from the diamond balance: a purchase, or a renewal of given devices.
  */
 class BuyDeviceViewModel : BaseViewModel<BuyDeviceModel>() {
-    val payLd = StateLiveData2<YunPhonePayBean>()
+    val payLd = CallbackStateLiveData<YunPhonePayBean>()
 
     /** Renews the devices deviceIds names (comma-separated), or buys num phones when it is null. */
     fun pay(priceId: String?, num: Int, deviceIds: String?) {

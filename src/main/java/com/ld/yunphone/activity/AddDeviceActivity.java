@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ld.base.arch.base.android.BaseActivity;
 import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.common.bean.PhoneRsp;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.yunphone.R;
 import com.ld.yunphone.R2;
 import com.ld.yunphone.adapter.AddDeviceAdapter;
@@ -90,7 +90,7 @@ public class AddDeviceActivity extends BaseActivity<BathPhoneViewModel> {
 
     @Override
     public void initObserver() {
-        getViewModel().getYunPhoneLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        getViewModel().getYunPhoneLivaData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp>() {
             @Override
             public void onSuccess(PhoneRsp data) {
                 updateList(data);

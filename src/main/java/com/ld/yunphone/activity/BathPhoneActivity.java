@@ -21,7 +21,7 @@ import com.ld.base.arch.base.android.BaseActivity;
 import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.common.ui.SelectDialog;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.yunphone.R;
 import com.ld.yunphone.R2;
 import com.ld.yunphone.adapter.NewBathPhoneAdapter;
@@ -115,7 +115,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
     @Override
     public void initObserver() {
 
-        getViewModel().getYunPhoneLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        getViewModel().getYunPhoneLivaData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp>() {
             @Override
             public void onFailed(Integer errorCode, String errorMsg) {
                 showToast(getString(R.string.get_yun_phone_error_code) +
@@ -151,7 +151,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
         });
         // Save, delete and add-device results all go to onOperationDone, told apart by type 0, 1
         // and 2. An empty reply counts as success.
-        getViewModel().getGroupSaveLivaData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+        getViewModel().getGroupSaveLivaData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
 
 
             @Override
@@ -180,7 +180,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
             }
         });
 
-        getViewModel().getGroupDeleteLivaData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+        getViewModel().getGroupDeleteLivaData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
 
 
             @Override
@@ -208,7 +208,7 @@ public class BathPhoneActivity extends BaseActivity<BathPhoneViewModel> {
                 StateLiveDataHelper.hideLoading(this);
             }
         });
-        getViewModel().getGroupYunDevicesLivaData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+        getViewModel().getGroupYunDevicesLivaData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
 
 
             @Override

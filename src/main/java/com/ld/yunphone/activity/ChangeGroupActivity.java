@@ -16,7 +16,7 @@ import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.common.bean.GroupRsps;
 import com.ld.common.ui.SelectDialog;
 import com.ld.common.ui.itemdecoration.OneTopItemMarginDecoration;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.yunphone.R;
 import com.ld.yunphone.R2;
 import com.ld.yunphone.adapter.ChangeGroupAdapter;
@@ -49,7 +49,7 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
     @Override
     public void initObserver() {
         // A null list leaves the current rows as they are rather than clearing them.
-        getViewModel().getGroupListLiveData().observeState(this, new StateLiveData2.StateCallback<List<GroupRsps.DataBean>>() {
+        getViewModel().getGroupListLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<GroupRsps.DataBean>>() {
             @Override
             public void onSuccess(List<GroupRsps.DataBean> data) {
                 if (null != data) {
@@ -64,7 +64,7 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         });
         // An empty response counts as success, just like one with data; both post event 10 and
         // close the screen.
-        getViewModel().getGroupYunDevicesLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+        getViewModel().getGroupYunDevicesLiveData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
             @Override
             public void onEmpty() {
                 onChangeResult(0,"");

@@ -19,7 +19,7 @@ import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.common.ui.SelectDialog;
 import com.ld.common.ui.itemdecoration.OneTopItemMarginDecoration;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.yunphone.R;
 import com.ld.yunphone.R2;
 import com.ld.yunphone.adapter.PhonePushAdapter;
@@ -249,7 +249,7 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 
 	@Override
 	public void initObserver() {
-		getViewModel().getYunPhoneListLiveData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+		getViewModel().getYunPhoneListLiveData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp>() {
 			@Override
 			public void onSuccess(PhoneRsp data) {
 				showPhoneList(data);
@@ -268,7 +268,7 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 				refresh.finishRefresh(true);
 			}
 		});
-		getViewModel().getRebootLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+		getViewModel().getRebootLiveData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
 			@Override
 			public void onFailed(Integer errorCode, String errorMsg) {
 				onOperationResult(errorCode, errorMsg, TYPE_REBOOT);
@@ -290,7 +290,7 @@ public class MultiOperationActivity extends BaseActivity<BatchPhoneViewModel> {
 				onOperationResult(0, getString(R.string.toast_succeed), TYPE_REBOOT);
 			}
 		});
-		getViewModel().getResetLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+		getViewModel().getResetLiveData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
 			@Override
 			public void onFailed(Integer errorCode, String errorMsg) {
 				onOperationResult(errorCode, errorMsg, TYPE_FACTORY_RESET);

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ld.base.arch.base.android.BaseActivity;
 import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.common.bean.GroupRsps;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.yunphone.R;
 import com.ld.yunphone.R2;
 import com.ld.yunphone.adapter.NewGroupListAdapter;
@@ -76,7 +76,7 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         super.bindViews();
         // Failures and errors only toast, and an empty result clears the list and shows the shared
         // empty layout. onComplete hides the dialog that initData opened and ends a pull-to-refresh.
-        getViewModel().getGroupListLiveData().observeState(this, new StateLiveData2.StateCallback<List<GroupRsps.DataBean>>() {
+        getViewModel().getGroupListLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<GroupRsps.DataBean>>() {
             @Override
             public void onFailed(Integer code, String message) {
                 ToastUtils.show(message);
@@ -106,7 +106,7 @@ public class NewYunGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         });
         // An empty save result and a successful one are treated the same, as code 0, which
         // broadcasts and reloads the list.
-        getViewModel().getGroupSaveLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+        getViewModel().getGroupSaveLiveData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
             @Override
             public void onEmpty() {
                 handleResultCode( 0);

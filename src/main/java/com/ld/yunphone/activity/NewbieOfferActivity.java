@@ -10,7 +10,7 @@ import com.ld.base.arch.base.android.ViewBindingActivity;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.NewbieOfferMultipleBean;
 import com.ld.common.bean.YunPhonePriceBean;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.pay.dialog.RechargeBalanceDialog;
 import com.ld.yunphone.R;
 import com.ld.yunphone.adapter.YunNewbieAdapter;
@@ -57,7 +57,7 @@ public class NewbieOfferActivity extends ViewBindingActivity<YunPhonePayViewMode
 
     @Override
     public void initObserver() {
-        getViewModel().getNewbieListData().observeState(this, new StateLiveData2.StateCallback<List<YunPhonePriceBean>>() {
+        getViewModel().getNewbieListData().observeState(this, new CallbackStateLiveData.StateCallback<List<YunPhonePriceBean>>() {
             @Override
             public void onSuccess(List<YunPhonePriceBean> list) {
                 showOffers(list);

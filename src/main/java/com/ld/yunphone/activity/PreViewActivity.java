@@ -25,7 +25,7 @@ import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.common.net.SmileException;
 import com.ld.common.ui.SelectDialog;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.yunphone.R;
 import com.ld.yunphone.fragment.HomeFragment;
 import com.ld.yunphone.service.HWFactory;
@@ -292,7 +292,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
 
     @Override
     public void initObserver() {
-        getViewModel().getPhoneInfoLiveData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp.RecordsBean>() {
+        getViewModel().getPhoneInfoLiveData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp.RecordsBean>() {
 
             @Override
             public void onEmpty() {
@@ -323,7 +323,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
         });
 
         // An empty answer and a success both count as a completed switch.
-        getViewModel().getReplaceLiveData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp.RecordsBean>() {
+        getViewModel().getReplaceLiveData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp.RecordsBean>() {
 
             @Override
             public void onFailed(Integer errorCode, String errorMsg) {
@@ -353,7 +353,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
 
         // Only the empty answer posts code 11 with 5, while a success with a body just shows the
         // toast.
-        getViewModel().getPhoneRemarkLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+        getViewModel().getPhoneRemarkLiveData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
             @Override
             public void onEmpty() {
                 showToast(getString(R.string.toast_modify_remark_succeed));
@@ -382,7 +382,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
         });
 
         // An empty answer and a success both finish the screen. The same holds for reset below.
-        getViewModel().getRestartLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+        getViewModel().getRestartLiveData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
             @Override
             public void onEmpty() {
                 onRestartFinished();
@@ -409,7 +409,7 @@ public class PreViewActivity extends BaseActivity<PreViewViewModel> {
             }
         });
 
-        getViewModel().getResetLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+        getViewModel().getResetLiveData().observeState(this, new CallbackStateLiveData.StateCallback<Object>() {
             @Override
             public void onEmpty() {
                 onResetFinished();

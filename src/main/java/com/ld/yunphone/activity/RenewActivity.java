@@ -23,7 +23,7 @@ import com.ld.common.bean.YunPhonePayBean;
 import com.ld.common.bean.YunPhonePriceBean;
 import com.ld.common.ui.itemdecoration.OneTopItemMarginDecoration;
 import com.ld.network.observer.StateLiveData;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.pay.dialog.RechargeBalanceDialog;
 import com.ld.yunphone.R;
 import com.ld.yunphone.R2;
@@ -172,7 +172,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
     @Override
     public void bindViews() {
         super.bindViews();
-        getViewModel().getPriceListLiveData().observeState(this, new StateLiveData2.StateCallback<List<YunPhonePriceBean>>() {
+        getViewModel().getPriceListLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<YunPhonePriceBean>>() {
             @Override
             public void onEmpty() {
                 payAdapter.setEmptyView(R.layout.item_empty_common,rcyMeal);
@@ -198,7 +198,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
                 StateLiveDataHelper.showError(this, e);
             }
         });
-        getViewModel().getPayLiveData().observeState(this, new StateLiveData2.StateCallback<YunPhonePayBean>() {
+        getViewModel().getPayLiveData().observeState(this, new CallbackStateLiveData.StateCallback<YunPhonePayBean>() {
             @Override
             public void onFailed(Integer code, String message) {
                 // Code -2 gets no toast. The comparison goes through String.valueOf, so a null
@@ -228,7 +228,7 @@ public class RenewActivity extends BaseActivity<MealViewModel> {
                 StateLiveDataHelper.hideLoading(this);
             }
         });
-        getViewModel().getIpListLiveData().observeState(this, new StateLiveData2.StateCallback<List<IpRsp>>() {
+        getViewModel().getIpListLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<IpRsp>>() {
             @Override
             public void onSuccess(List<IpRsp> ipRsps) {
                 showIpList(ipRsps);

@@ -27,7 +27,7 @@ import com.ld.common.ui.adapter.CommonDeviceAdapter;
 import app.common.util.KeyValueStore;
 import app.common.util.ScreenUtils;
 import network.observer.StateLiveDataHelper;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import app.device.util.ActivityNavigator;
 import com.ld.yunphone.R;
 import com.ld.yunphone.R2;
@@ -185,7 +185,7 @@ public class SelectDeviceRenewActivity extends BaseActivity<RenewViewModel> {
 
     @Override // 观察数据变化
     public void initObserver() {
-        getViewModel().getDeviceData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        getViewModel().getDeviceData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp>() {
             @Override
             public void onEmpty() {
                 showDevices(null);

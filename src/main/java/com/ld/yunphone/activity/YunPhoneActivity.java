@@ -29,7 +29,7 @@ import com.ld.base.arch.base.android.BaseActivity;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.common.ui.SelectDialog;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.sdk_api.BrireRiaRenderView;
 import com.ld.sdk_api.BrireRiaSdkApi;
 import com.ld.sdk_api.video.SurfaceViewRenderer;
@@ -230,7 +230,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
     @Override
     public void initObserver() {
         getViewModel().getYunPhoneListLivaData()
-                .observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+                .observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp>() {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("获取云手机出错code=" + ";" + e.getMessage());
@@ -253,7 +253,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
 
                 });
         getViewModel().getIPServiceLivaData()
-                .observeState(this,new StateLiveData2.StateCallback<List<String>>() {
+                .observeState(this,new CallbackStateLiveData.StateCallback<List<String>>() {
                     @Override
                     public void onFailed(Integer errorCode, String errorMsg) {
                         // Failures pass their error code as text with no list; success always
@@ -267,7 +267,7 @@ public class YunPhoneActivity extends BaseActivity<YunPhoneViewModel> implements
                     }
                 });
         getViewModel().getRestartLivaData()
-                .observeState(this,new StateLiveData2.StateCallback<Object>() {
+                .observeState(this,new CallbackStateLiveData.StateCallback<Object>() {
                     // An empty response counts as a successful restart.
                     @Override
                     public void onEmpty() {

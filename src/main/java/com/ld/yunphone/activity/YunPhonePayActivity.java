@@ -27,7 +27,7 @@ import com.ld.common.bean.YunPhonePayBean;
 import com.ld.common.bean.YunPhonePriceBean;
 import com.ld.common.ui.SelectDialog;
 import com.ld.network.observer.StateLiveData;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.pay.dialog.RechargeBalanceDialog;
 import com.ld.yunphone.R;
 import com.ld.yunphone.R2;
@@ -397,7 +397,7 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
 
     @Override
     public void initObserver() {
-        getViewModel().getPriceListData().observeState(this, new StateLiveData2.StateCallback<List<YunPhonePriceBean>>() {
+        getViewModel().getPriceListData().observeState(this, new CallbackStateLiveData.StateCallback<List<YunPhonePriceBean>>() {
             @Override
             public void onEmpty() {
                 showPriceList(null);
@@ -428,7 +428,7 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
         });
 
 
-        getViewModel().getPayData().observeState(this, new StateLiveData2.StateCallback<YunPhonePayBean>() {
+        getViewModel().getPayData().observeState(this, new CallbackStateLiveData.StateCallback<YunPhonePayBean>() {
             @Override
             public void onFailed(Integer errorCode, String errorMsg) {
                 showPayError(String.valueOf(errorCode), errorMsg);
@@ -454,7 +454,7 @@ public class YunPhonePayActivity extends BaseActivity<YunPhonePayViewModel> {
                 StateLiveDataHelper.hideLoading(this);
             }
         });
-        getViewModel().getReserveData().observeState(this, new StateLiveData2.StateCallback<ReserveInfo>() {
+        getViewModel().getReserveData().observeState(this, new CallbackStateLiveData.StateCallback<ReserveInfo>() {
             @Override
             public void onSuccess(ReserveInfo data) {
                 showReserveSuccess(data);

@@ -35,7 +35,7 @@ import com.ld.common.bean.SaleInfo;
 import com.ld.common.bean.YunPhonePayBean;
 import com.ld.common.bean.YunPhonePriceBean;
 import com.ld.common.ui.SelectDialog;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.sdk_api.BrireRiaSdkApi;
 import com.ld.yunphone.R;
 import com.ld.yunphone.adapter.BaseDisposable;
@@ -816,7 +816,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
     @Override
     public void initObserver() {
-        this.getViewModel().getPhoneLiveData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        this.getViewModel().getPhoneLiveData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp>() {
             @Override
             public void onComplete() {
                 if (refresh != null) {
@@ -847,7 +847,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
         });
 
 
-        this.getViewModel().getGroupLiveData().observeState(this, new StateLiveData2.StateCallback<List<GroupRsps.DataBean>>() {
+        this.getViewModel().getGroupLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<GroupRsps.DataBean>>() {
 
             @Override
             public void onComplete() {
@@ -875,7 +875,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
 
             }
         });
-        this.getViewModel().getSaleInfoLiveData().observeState(this, new StateLiveData2.StateCallback<SaleInfo>() {
+        this.getViewModel().getSaleInfoLiveData().observeState(this, new CallbackStateLiveData.StateCallback<SaleInfo>() {
 
             @Override
             public void onComplete() {
@@ -902,7 +902,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                 StateLiveDataHelper.showError(this, error);
             }
         });
-        this.getViewModel().getYunPPLiveData().observeState(this, new StateLiveData2.StateCallback<List<YunPhonePriceBean>>() {
+        this.getViewModel().getYunPPLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<YunPhonePriceBean>>() {
 
             @Override
             public void onComplete() {
@@ -929,7 +929,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                 StateLiveDataHelper.showError(this, error);
             }
         });
-        this.getViewModel().getPhoneBuyLiveData().observeState(this, new StateLiveData2.StateCallback<YunPhonePayBean>() {
+        this.getViewModel().getPhoneBuyLiveData().observeState(this, new CallbackStateLiveData.StateCallback<YunPhonePayBean>() {
 
             @Override
             public void onComplete() {
@@ -956,7 +956,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                 StateLiveDataHelper.showError(this, error);
             }
         });
-        this.getViewModel().getCardListLiveData().observeState(this, new StateLiveData2.StateCallback<List<CardRsp>>() {
+        this.getViewModel().getCardListLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<CardRsp>>() {
 
             @Override
             public void onComplete() {
@@ -983,7 +983,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements BrireRi
                 StateLiveDataHelper.showError(this, error);
             }
         });
-        this.getViewModel().getSysMsgLiveData().observeState(this, new StateLiveData2.StateCallback<List<MessageInfo>>() {
+        this.getViewModel().getSysMsgLiveData().observeState(this, new CallbackStateLiveData.StateCallback<List<MessageInfo>>() {
 
             @Override
             public void onComplete() {

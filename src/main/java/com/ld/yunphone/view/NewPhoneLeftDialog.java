@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ld.common.bean.PhoneRsp;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.yunphone.R;
 import com.ld.yunphone.adapter.BaseDisposable;
 import com.ld.yunphone.adapter.PhoneListSimpleAdapter;
@@ -432,7 +432,7 @@ public class NewPhoneLeftDialog extends DialogFragment implements View.OnClickLi
     public void createViewModel() {
         viewModel = new YunPhoneViewModel();
         // The observer is tied to this fragment's lifecycle.
-        viewModel.getYunPhoneListLivaData().observeState(this, new StateLiveData2.StateCallback<PhoneRsp>() {
+        viewModel.getYunPhoneListLivaData().observeState(this, new CallbackStateLiveData.StateCallback<PhoneRsp>() {
             @Override
             public void onFailed(Integer errorCode, String errorMsg) {
                 LogUtil.d("NewPhoneLeftDialog onFailed --> " + errorMsg);

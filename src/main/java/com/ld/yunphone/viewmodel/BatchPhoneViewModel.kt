@@ -3,15 +3,15 @@ package com.ld.yunphone.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.yunphone.model.BatchPhoneModel
 import kotlinx.coroutines.launch
 import login.session.LoginFacade
 
 class BatchPhoneViewModel: BaseViewModel<BatchPhoneModel>() {
-    val yunPhoneListLiveData: StateLiveData2<PhoneRsp> = StateLiveData2()
-    val rebootLiveData: StateLiveData2<Any> = StateLiveData2()
-    val resetLiveData: StateLiveData2<Any> = StateLiveData2()
+    val yunPhoneListLiveData: CallbackStateLiveData<PhoneRsp> = CallbackStateLiveData()
+    val rebootLiveData: CallbackStateLiveData<Any> = CallbackStateLiveData()
+    val resetLiveData: CallbackStateLiveData<Any> = CallbackStateLiveData()
 
     fun loadYunPhoneList(
         size: Int, current: Int, cardType: Int, groupId: Int

@@ -3,7 +3,7 @@ package com.ld.yunphone.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.yunphone.model.BathPhoneModel
 import kotlinx.coroutines.launch
 import login.session.LoginFacade
@@ -14,7 +14,7 @@ import login.session.LoginFacade
  */
 class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
 
-    val yunPhoneLivaData: StateLiveData2<PhoneRsp> = StateLiveData2()
+    val yunPhoneLivaData: CallbackStateLiveData<PhoneRsp> = CallbackStateLiveData()
     fun getYunPhone(size: Int, current: Int, cardType: Int?, groupId: Int) {
         // viewModelScope runs on the main thread, which is why .value can be assigned directly.
         // The request is cancelled when the ViewModel is cleared, so nothing is published
@@ -31,7 +31,7 @@ class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
         }
     }
 
-    val groupSaveLivaData: StateLiveData2<Any> = StateLiveData2()
+    val groupSaveLivaData: CallbackStateLiveData<Any> = CallbackStateLiveData()
     fun groupSave(groupName: String, id: Int) {
         viewModelScope.launch {
             groupSaveLivaData.value = model?.run {
@@ -44,7 +44,7 @@ class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
         }
     }
 
-    val groupDeleteLivaData: StateLiveData2<Any> = StateLiveData2()
+    val groupDeleteLivaData: CallbackStateLiveData<Any> = CallbackStateLiveData()
     fun groupDelete(groupId: Int) {
         viewModelScope.launch {
             groupDeleteLivaData.value = model?.run {
@@ -57,7 +57,7 @@ class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
         }
     }
 
-    val groupYunDevicesLivaData: StateLiveData2<Any> = StateLiveData2()
+    val groupYunDevicesLivaData: CallbackStateLiveData<Any> = CallbackStateLiveData()
     fun groupYunDevices(deviceIds: String, groupId: Int) {
         viewModelScope.launch {
             groupYunDevicesLivaData.value =

@@ -12,7 +12,7 @@ import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.SaleInfo
 import com.ld.common.bean.YunPhonePayBean
 import com.ld.common.bean.YunPhonePriceBean
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.yunphone.R
 import com.ld.yunphone.bean.SudokuBean
 import com.ld.yunphone.model.HomeModel
@@ -22,7 +22,7 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
     /**
      * 获取云机设备列表
      */
-    val phoneLiveData = StateLiveData2<PhoneRsp>()
+    val phoneLiveData = CallbackStateLiveData<PhoneRsp>()
     fun loadYunPhoneList(size: Int,current:Int,cardType: Int,groupId: Int) {
         // viewModelScope runs on the main thread, which setting LiveData.value directly requires.
         viewModelScope.launch {
@@ -35,14 +35,14 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
     /**
      * 获取云机分组列表
      */
-    val groupLiveData = StateLiveData2<List<GroupRsps.DataBean>>()
+    val groupLiveData = CallbackStateLiveData<List<GroupRsps.DataBean>>()
     fun loadGroupList(groupName: String) {
         viewModelScope.launch {
             groupLiveData.value = model?.getGroupList(LoginFacade.getInstance().getUid(),LoginFacade.getInstance().getToken(),groupName)
         }
     }
 
-    val saleInfoLiveData = StateLiveData2<SaleInfo>()
+    val saleInfoLiveData = CallbackStateLiveData<SaleInfo>()
     fun loadSaleInfo() {
         viewModelScope.launch {
             saleInfoLiveData.value = model?.getSaleInfo()
@@ -80,28 +80,28 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
     /**
      * 我的卡券
      */
-    val cardListLiveData = StateLiveData2<List<CardRsp>>()
+    val cardListLiveData = CallbackStateLiveData<List<CardRsp>>()
     fun loadCardList(page:String, type: String) {
         viewModelScope.launch {
             cardListLiveData.value = model?.getCardList(page, type)
         }
     }
 
-    val yunPPLiveData = StateLiveData2<List<YunPhonePriceBean>>()
+    val yunPPLiveData = CallbackStateLiveData<List<YunPhonePriceBean>>()
     fun loadYunPP(uid:String, priceType: Int, cardType: Int) {
         viewModelScope.launch {
             yunPPLiveData.value = model?.getYunPhonePrices(LoginFacade.getInstance().getUid(), priceType,cardType)
         }
     }
 
-    val phoneBuyLiveData = StateLiveData2<YunPhonePayBean>()
+    val phoneBuyLiveData = CallbackStateLiveData<YunPhonePayBean>()
     fun buyPhone(priceId: Int, num: Int) {
         viewModelScope.launch {
             phoneBuyLiveData.value = model?.getPhoneBuy(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken(), priceId,num)
         }
     }
 
-    val sysMsgLiveData = StateLiveData2<List<MessageInfo>>()
+    val sysMsgLiveData = CallbackStateLiveData<List<MessageInfo>>()
     fun loadMySysMsg() {
         viewModelScope.launch {
             sysMsgLiveData.value = model?.getMySysMsg(LoginFacade.getInstance().getUid(), LoginFacade.getInstance().getToken(),1)

@@ -5,7 +5,7 @@ import com.ld.common.bean.ApiPayMoneyList
 import com.ld.common.bean.IpRsp
 import com.ld.common.bean.YunPhonePayBean
 import com.ld.common.bean.YunPhonePriceBean
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.pay.viewmodel.BasePayViewModel
 import com.ld.yunphone.model.YunPhonePayModel
 import kotlinx.coroutines.launch
@@ -20,9 +20,9 @@ class MealViewModel : BasePayViewModel<YunPhonePayModel>() {
     /** The recharge amounts handed to the recharge sheet. */
     var rechargeConfig: ArrayList<ApiPayMoneyList>? = null
 
-    val priceListLiveData = StateLiveData2<List<YunPhonePriceBean>>()
-    val payLiveData = StateLiveData2<YunPhonePayBean>()
-    val ipListLiveData = StateLiveData2<List<IpRsp>>()
+    val priceListLiveData = CallbackStateLiveData<List<YunPhonePriceBean>>()
+    val payLiveData = CallbackStateLiveData<YunPhonePayBean>()
+    val ipListLiveData = CallbackStateLiveData<List<IpRsp>>()
     val balanceLiveData get() = myBalanceLd
     val rechargeLiveData get() = rechargeLd
 

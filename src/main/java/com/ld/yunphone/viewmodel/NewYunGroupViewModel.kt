@@ -3,16 +3,16 @@ package com.ld.yunphone.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.GroupRsps
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.yunphone.model.NewYunGroupModel
 import kotlinx.coroutines.launch
 import login.session.LoginFacade
 
 class NewYunGroupViewModel : BaseViewModel<NewYunGroupModel>() {
     val successCode = 123456
-    val groupListLiveData = StateLiveData2<List<GroupRsps.DataBean>>()
-    val groupSaveLiveData = StateLiveData2<Any>()
-    val groupYunDevicesLiveData = StateLiveData2<Any>()
+    val groupListLiveData = CallbackStateLiveData<List<GroupRsps.DataBean>>()
+    val groupSaveLiveData = CallbackStateLiveData<Any>()
+    val groupYunDevicesLiveData = CallbackStateLiveData<Any>()
 
     fun loadGroupList(groupName: String?) {
         // viewModelScope runs on the main thread, so value can be set directly; the request is

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import login.session.LoginFacade
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.yunphone.model.PreViewModel
 import kotlinx.coroutines.launch
 
@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
  * result is assigned on the main thread.
  */
 class PreViewViewModel : BaseViewModel<PreViewModel>() {
-    val phoneInfoLiveData = StateLiveData2<PhoneRsp.RecordsBean>()
-    val replaceLiveData = StateLiveData2<PhoneRsp.RecordsBean>()
-    val phoneRemarkLiveData = StateLiveData2<Any>()
-    val restartLiveData = StateLiveData2<Any>()
-    val resetLiveData = StateLiveData2<Any>()
+    val phoneInfoLiveData = CallbackStateLiveData<PhoneRsp.RecordsBean>()
+    val replaceLiveData = CallbackStateLiveData<PhoneRsp.RecordsBean>()
+    val phoneRemarkLiveData = CallbackStateLiveData<Any>()
+    val restartLiveData = CallbackStateLiveData<Any>()
+    val resetLiveData = CallbackStateLiveData<Any>()
     fun getPhoneInfo(deviceId: Int) {
         viewModelScope.launch {
             // The uid and token are read at call time. If model is null, the LiveData is set to

@@ -3,7 +3,7 @@ package com.ld.yunphone.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.yunphone.model.RenewModel
 import kotlinx.coroutines.launch
 import login.session.LoginFacade
@@ -15,7 +15,7 @@ class RenewViewModel : BaseViewModel<RenewModel>() {
     /** The loading dialog shows until the first list has come. */
     var isShowLoading = true
 
-    val deviceData = StateLiveData2<PhoneRsp>()
+    val deviceData = CallbackStateLiveData<PhoneRsp>()
 
     fun requestDevices(size: Int, current: Int, cardType: Int, groupId: Int) {
         viewModelScope.launch {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonArray
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.yunphone.model.YunPhoneDDYModel
 import kotlinx.coroutines.launch
 import login.session.LoginFacade
@@ -14,9 +14,9 @@ import login.session.LoginFacade
  * cleared and post nothing.
  */
 class YunPhoneDDYViewModel : BaseViewModel<YunPhoneDDYModel>() {
-    val phoneInfoLivaData = StateLiveData2<PhoneRsp.RecordsBean>()
-    val phoneListLivaData = StateLiveData2<PhoneRsp>()
-    val restartLivaData = StateLiveData2<Any>()
+    val phoneInfoLivaData = CallbackStateLiveData<PhoneRsp.RecordsBean>()
+    val phoneListLivaData = CallbackStateLiveData<PhoneRsp>()
+    val restartLivaData = CallbackStateLiveData<Any>()
 
     fun getPhoneInfo(deviceId: Int) {
         viewModelScope.launch {

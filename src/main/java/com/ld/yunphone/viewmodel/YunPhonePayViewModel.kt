@@ -7,7 +7,7 @@ import com.ld.common.bean.YunPhonePayBean
 import com.ld.common.bean.YunPhonePriceBean
 import app.event.EventBus
 import com.ld.network.entity.ApiResponse
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.pay.viewmodel.BasePayViewModel
 import com.ld.yunphone.model.YunPhonePayModel
 import kotlinx.coroutines.launch
@@ -24,14 +24,14 @@ class YunPhonePayViewModel : BasePayViewModel<YunPhonePayModel>() {
     /** The loading dialog shows until the first price list has come. */
     var isShowLoading = true
 
-    val priceListData = StateLiveData2<List<YunPhonePriceBean>>()
-    val newbieListData = StateLiveData2<List<YunPhonePriceBean>>()
-    val payData = StateLiveData2<YunPhonePayBean>()
+    val priceListData = CallbackStateLiveData<List<YunPhonePriceBean>>()
+    val newbieListData = CallbackStateLiveData<List<YunPhonePriceBean>>()
+    val payData = CallbackStateLiveData<YunPhonePayBean>()
     /** The order screen's refusal of a purchase (event 38) is this screen's pay result. */
     @Suppress("UNCHECKED_CAST")
     private val payRefusal = EventBus.subscriberForCode(38)
         .onNext { payData.value = it as ApiResponse<YunPhonePayBean> }.subscribe()
-    val reserveData = StateLiveData2<ReserveInfo>()
+    val reserveData = CallbackStateLiveData<ReserveInfo>()
     val balanceData get() = myBalanceLd
     val payMethodsData get() = rechargeLd
 

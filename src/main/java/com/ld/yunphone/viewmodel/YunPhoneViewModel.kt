@@ -8,7 +8,7 @@ import login.session.LoginFacade
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.net.SmileException
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.ld.yunphone.model.YunPhoneModel
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -16,15 +16,15 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class YunPhoneViewModel : BaseViewModel<YunPhoneModel>() {
-    private val restartLivaData = StateLiveData2<Any>()
-    private val IPServiceLivaData = StateLiveData2<List<String>>()
-    private val yunPhoneListLivaData = StateLiveData2<PhoneRsp>()
+    private val restartLivaData = CallbackStateLiveData<Any>()
+    private val IPServiceLivaData = CallbackStateLiveData<List<String>>()
+    private val yunPhoneListLivaData = CallbackStateLiveData<PhoneRsp>()
 
-    fun getIPServiceLivaData(): StateLiveData2<List<String>> {
+    fun getIPServiceLivaData(): CallbackStateLiveData<List<String>> {
         return IPServiceLivaData
     }
 
-    fun getRestartLivaData(): StateLiveData2<Any> {
+    fun getRestartLivaData(): CallbackStateLiveData<Any> {
         return restartLivaData
     }
 
@@ -42,7 +42,7 @@ class YunPhoneViewModel : BaseViewModel<YunPhoneModel>() {
         }
     }
 
-    fun getYunPhoneListLivaData(): StateLiveData2<PhoneRsp> {
+    fun getYunPhoneListLivaData(): CallbackStateLiveData<PhoneRsp> {
         return yunPhoneListLivaData
     }
 

@@ -23,7 +23,7 @@ import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.LoginBean;
 import com.ld.login.model.LoginModel;
 import com.ld.login.viewmodel.LoginViewModel;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.brireria.cloudphonenet.LdApplication;
 import com.brireria.cloudphonenet.R;
 import com.ruffian.library.widget.RCheckBox;
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
     @Override
     public void initObserver() {
         // login result observe
-        getViewModel().getLoginLiveData().observeState(this, new StateLiveData2.StateCallback<LoginBean>() {
+        getViewModel().getLoginLiveData().observeState(this, new CallbackStateLiveData.StateCallback<LoginBean>() {
             // Failure and error only log. Within this observer the loading dialog is hidden only
             // in onComplete and onEmpty.
             @Override

@@ -11,7 +11,7 @@ import com.ld.common.bean.LoginBean
 import com.ld.common.bean.UpdateRsp
 import com.ld.common.net.SmileException
 import com.ld.login.model.LoginModel
-import com.ld.network.observer.StateLiveData2
+import com.ld.network.observer.CallbackStateLiveData
 import com.brireria.cloudphonenet.ui.model.MainModel
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class MainViewModel : BaseViewModel<MainModel>() {
 
-    val loginLiveData = StateLiveData2<LoginBean>()
+    val loginLiveData = CallbackStateLiveData<LoginBean>()
     fun autoLogin(language: String) {
         viewModelScope.launch {
             loginLiveData.setValue(
@@ -35,10 +35,10 @@ class MainViewModel : BaseViewModel<MainModel>() {
         }
     }
 
-    val splashAdLiveData = StateLiveData2<List<CardRsp>>()
+    val splashAdLiveData = CallbackStateLiveData<List<CardRsp>>()
     val checkUpdateLiveData = MutableLiveData<UpdateRsp>()
-    val uploadLiveData = StateLiveData2<GlobalData>()
-    val hotMsgLiveData = StateLiveData2<GlobalData>()
+    val uploadLiveData = CallbackStateLiveData<GlobalData>()
+    val hotMsgLiveData = CallbackStateLiveData<GlobalData>()
     var isFirst = true
 
     fun checkVersion() {

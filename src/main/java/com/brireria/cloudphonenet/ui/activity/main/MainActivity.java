@@ -17,7 +17,7 @@ import com.ld.common.bean.CardRsp;
 import com.ld.common.bean.GlobalData;
 import com.ld.common.bean.LoginBean;
 import com.ld.common.bean.UpdateRsp;
-import com.ld.network.observer.StateLiveData2;
+import com.ld.network.observer.CallbackStateLiveData;
 import com.ld.pay.util.GooglePayHelper;
 import com.brireria.cloudphonenet.LdApplication;
 import com.brireria.cloudphonenet.R;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         addDisposable(EventBus.subscriberForCode(35).onNext(this::selectHomeTab).subscribe());
         addDisposable(EventBus.subscriberForCode(1).onNext(this::closeActivity).subscribe());
         //自动登录
-        getViewModel().getLoginLiveData().observeState(this, new StateLiveData2.StateCallback<LoginBean>() {
+        getViewModel().getLoginLiveData().observeState(this, new CallbackStateLiveData.StateCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean bean) {
                 // Auto-login only stores the session. Unlike LoginActivity, it does not navigate.
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         //检测更新数据返回
         getViewModel().getCheckUpdateLiveData().observe(this, (UpdateRsp updateRsp) -> showUpdateDialog(updateRsp));
 
-        getViewModel().getUploadLiveData().observeState(this, new StateLiveData2.StateCallback<GlobalData>() {
+        getViewModel().getUploadLiveData().observeState(this, new CallbackStateLiveData.StateCallback<GlobalData>() {
             @Override
             public void onSuccess(GlobalData bean) {
                 //上传日志标志
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         });
 
         //消息中心红标提示
-        getViewModel().getHotMsgLiveData().observeState(this, new StateLiveData2.StateCallback<GlobalData>() {
+        getViewModel().getHotMsgLiveData().observeState(this, new CallbackStateLiveData.StateCallback<GlobalData>() {
             // The badge is hidden when the result is empty and shown when a message exists.
             // mBottomBar is null-checked because unbind sets it to null.
             @Override

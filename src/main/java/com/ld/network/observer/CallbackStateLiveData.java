@@ -9,7 +9,7 @@ import com.ld.network.entity.ApiResponse;
 
 import network.observer.StateLiveDataHelper;
 
-public class StateLiveData2<T> extends MutableLiveData<ApiResponse<T>> {
+public class CallbackStateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
 
     public void observeState(LifecycleOwner owner, final StateCallback<T> callback) {
         // A null callback registers no observer, so this caller never receives any value.
